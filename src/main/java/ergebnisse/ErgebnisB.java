@@ -1,0 +1,209 @@
+package ergebnisse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sysadex.antapp.R;
+
+import evvivan.DecodeImage;
+import evvivan.FileManager;
+import evvivan.ShowImage;
+
+import dormelia.WaldViewPager;
+
+/**
+ * Result screen for Coptoformica. It uses the same layout and handlers as ErgebnisA but sets only
+ * one image, and leaves the distribution, founding and queens fields with just their labels.
+ */
+public class ErgebnisB extends Activity implements View.OnClickListener{
+
+	ImageView bildA,bildB;
+	ImageButton button;
+	TextView ueberschriftA,ueberschriftB,info1,info2,info3,info4,info5,info6,info7,
+	zusatz,zusatz1,zusatz2,zusatz3,zusatz4,zusatz5,zusatz6;
+	String str1 = "Coptoformica",
+			str2 = "Kerbameise",
+			str3 = "<font color=#cc0029>Unterfamilie:</font> Formicinae (Schuppenameise)",
+			str4 = "<font color=#cc0029>Gattung:</font> Formica (Waldameise)",
+			str5 = "<font color=#cc0029>Untergattung:</font> Coptoformica (Kerbameise)",
+			str6 = "<font color=#cc0029>Art:</font> meist Formica exsecta (Gro\u00dfe Kerbameise) oder 4 andere Arten",
+			str7 = "<font color=#cc0029>Verbreitung:</font>",
+			str8 = "<font color=#cc0029>Gr\u00fcndung:</font>",
+			str9 = "<font color=#cc0029>K\u00f6niginnen:</font>";
+	String	link1 = "<a href=\"http://www.ameisenschutzwarte.de\">Ameisenschutzwarte</a>",
+			link2 = "<a href=\"http://de.wikipedia.org/wiki/Waldameisen\">Wikipedia</a>",
+			link3 = "<a href=\"http://ameisenwiki.de/index.php/Formica\">Ameisenwiki</a>",
+			link4 = "<a href=\"http://www.antweb.org\">Antweb</a>",
+			link5 = "<a href=\"http://www.ameisenforum.de\">Ameisen Forum</a>";
+
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ergebnis);
+		
+		overridePendingTransition(R.anim.fade_out,R.anim.fade_in);
+		
+		bildA = (ImageView) findViewById(R.id.ameise_art_a);
+		bildB = (ImageView) findViewById(R.id.ameise_art_a2);
+		// Only bildA receives a bitmap here; bildB stays as the layout defines it and gets no
+		// click listener.
+		WaldViewPager.image = DecodeImage.decode(getResources(), R.drawable.coptoformica);
+		bildA.setImageBitmap(WaldViewPager.image);
+		button = (ImageButton) findViewById(R.id.weiter_art_a);
+		ueberschriftA = (TextView) findViewById(R.id.sang_a);
+		ueberschriftB = (TextView) findViewById(R.id.sang_b);
+		info1 = (TextView) findViewById(R.id.sang_c);
+		info2 = (TextView) findViewById(R.id.sang_d);
+		info3 = (TextView) findViewById(R.id.sang_e);
+		info4 = (TextView) findViewById(R.id.sang_f);
+		info5 = (TextView) findViewById(R.id.sang_g);
+		info6 = (TextView) findViewById(R.id.sang_j);
+		info7 = (TextView) findViewById(R.id.sang_h);
+		bildA.setOnClickListener(this);
+		button.setOnClickListener(this);
+		ueberschriftA.setText(Html.fromHtml(str1));
+		ueberschriftB.setText(Html.fromHtml(str2));
+		info1.setText(Html.fromHtml(str3));
+		info2.setText(Html.fromHtml(str4));
+		info3.setText(Html.fromHtml(str5));
+		info4.setText(Html.fromHtml(str6));
+		info5.setText(Html.fromHtml(str7));
+		info6.setText(Html.fromHtml(str8));
+		info7.setText(Html.fromHtml(str9));
+		zusatz = (TextView) findViewById(R.id.ergebnis_zusatz);
+		zusatz1 = (TextView) findViewById(R.id.ergebnis_zusatz1);
+		zusatz2 = (TextView) findViewById(R.id.ergebnis_zusatz2);
+		zusatz3 = (TextView) findViewById(R.id.ergebnis_zusatz3);
+		zusatz4 = (TextView) findViewById(R.id.ergebnis_zusatz4);
+		zusatz5 = (TextView) findViewById(R.id.ergebnis_zusatz5);
+		zusatz6 = (TextView) findViewById(R.id.ergebnis_zusatz6);
+		zusatz.setTypeface(WaldViewPager.font);
+		zusatz1.setTypeface(WaldViewPager.font);
+		zusatz2.setTypeface(WaldViewPager.font);
+		zusatz3.setTypeface(WaldViewPager.font);
+		zusatz4.setTypeface(WaldViewPager.font);
+		zusatz5.setTypeface(WaldViewPager.font);
+		zusatz6.setTypeface(WaldViewPager.font);
+		zusatz2.setText(Html.fromHtml(link1));
+		zusatz3.setText(Html.fromHtml(link2));
+		zusatz4.setText(Html.fromHtml(link3));
+		zusatz5.setText(Html.fromHtml(link4));
+		zusatz6.setText(Html.fromHtml(link5));
+		zusatz2.setOnClickListener(this);
+		zusatz3.setOnClickListener(this);
+		zusatz4.setOnClickListener(this);
+		zusatz5.setOnClickListener(this);
+		zusatz6.setOnClickListener(this);
+		ueberschriftA.setTypeface(WaldViewPager.font);
+		ueberschriftB.setTypeface(WaldViewPager.font);
+		info1.setTypeface(WaldViewPager.font);
+		info2.setTypeface(WaldViewPager.font);
+		info3.setTypeface(WaldViewPager.font);
+		info4.setTypeface(WaldViewPager.font);
+		info5.setTypeface(WaldViewPager.font);
+		info6.setTypeface(WaldViewPager.font);
+		info7.setTypeface(WaldViewPager.font);
+		// The offset is applied only when non-zero. The px-to-sp mix noted in ErgebnisA applies
+		// here too: a 14sp view on a 2x screen reports 28, and subtracting 4 yields 24sp.
+		if(WaldViewPager.getTextSize()!=0){
+			ueberschriftA.setTextSize(ueberschriftA.getTextSize()-WaldViewPager.getTextSize());
+			ueberschriftB.setTextSize(ueberschriftB.getTextSize()-WaldViewPager.getTextSize());
+			info1.setTextSize(info1.getTextSize()-WaldViewPager.getTextSize());
+			info2.setTextSize(info2.getTextSize()-WaldViewPager.getTextSize());
+			info3.setTextSize(info3.getTextSize()-WaldViewPager.getTextSize());
+			info4.setTextSize(info4.getTextSize()-WaldViewPager.getTextSize());
+			info5.setTextSize(info5.getTextSize()-WaldViewPager.getTextSize());
+			info6.setTextSize(info6.getTextSize()-WaldViewPager.getTextSize());
+			info7.setTextSize(info7.getTextSize()-WaldViewPager.getTextSize());
+			zusatz.setTextSize(zusatz.getTextSize()-WaldViewPager.getTextSize());
+			zusatz1.setTextSize(zusatz1.getTextSize()-WaldViewPager.getTextSize());
+			zusatz2.setTextSize(zusatz2.getTextSize()-WaldViewPager.getTextSize());
+			zusatz3.setTextSize(zusatz3.getTextSize()-WaldViewPager.getTextSize());
+			zusatz4.setTextSize(zusatz4.getTextSize()-WaldViewPager.getTextSize());
+			zusatz5.setTextSize(zusatz5.getTextSize()-WaldViewPager.getTextSize());
+			zusatz6.setTextSize(zusatz6.getTextSize()-WaldViewPager.getTextSize());
+		}
+		
+	}
+	
+	/**
+	 * Only bildA is cleared because only it received a decoded bitmap in onCreate.
+	 */
+	@Override
+	public void onBackPressed() {
+	bildA.setImageDrawable(null);
+	finish();
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if(v==button){
+			// save the current GPS position
+			if(FileManager.read("settings.sysadex").contains("gps=1")){
+			double latitude = WaldViewPager.latitude;
+			double longitude = WaldViewPager.longitude;
+			String koordinaten = "GPS = " + latitude + ", "+ longitude;
+			// Slot 2 marks this species, distinct from the 1 used by ErgebnisA.
+			FileManager.save(0, 2, koordinaten);
+			// The button is hidden after saving so the position is stored only once per visit.
+			button.setVisibility(View.INVISIBLE);
+			Toast.makeText(getApplicationContext(), "gespeichert...",
+					Toast.LENGTH_SHORT).show();}
+			else{
+				Toast.makeText(getApplicationContext(), "Bitte schalten Sie in den App-Settings GPS ein", Toast.LENGTH_LONG).show();	
+			}
+		}
+		if(v==bildA){
+			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
+			// The target drawable is handed to ShowImage via the static field and must be assigned
+			// before the activity starts.
+			WaldViewPager.bitmap=R.drawable.coptoformica;
+			startActivity(intent);
+		}
+		// Without a click listener on bildB this branch is never reached in this activity.
+		if(v==bildB){
+			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
+			WaldViewPager.bitmap=R.drawable.eurasia;
+			startActivity(intent);
+			
+		}
+		// Each link view opens its URI in an external viewer through ACTION_VIEW; the displayed
+		// href text is not used.
+		if(v==zusatz2){
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
+			     Uri.parse("http://www.ameisenschutzwarte.de"));
+			startActivity(browserIntent);
+		}
+		if(v==zusatz3){
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
+				     Uri.parse("http://de.wikipedia.org/wiki/Waldameisen"));
+			startActivity(browserIntent);
+		}
+		if(v==zusatz4){
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
+				     Uri.parse("http://ameisenwiki.de/index.php/Formica"));
+			startActivity(browserIntent);
+		}
+		if(v==zusatz5){
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
+				     Uri.parse("http://www.antweb.org"));
+			startActivity(browserIntent);
+		}
+		if(v==zusatz6){
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
+				     Uri.parse("http://www.ameisenforum.de"));
+			startActivity(browserIntent);
+		}
+	}
+	
+}

@@ -1,0 +1,227 @@
+package ergebnisse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sysadex.antapp.R;
+
+import evvivan.DecodeImage;
+import evvivan.FileManager;
+import evvivan.ShowImage;
+
+import dormelia.WaldViewPager;
+
+/**
+ * Result screen for the Sklavenameise. It has the same layout and logic as the Uralameise screen;
+ * only the names, the taxonomy texts, the drawable and the save argument differ.
+ */
+public class ErgebnisD extends Activity implements View.OnClickListener{
+	/**
+	 * Diese Klasse dient der Anzeige des Bestimmungsergebnisses, 
+	 * hier soll die Sklavenameise angezeigt werden
+	 */
+	ImageView bildA, bildB;
+	ImageButton button;
+	TextView ueberschriftA, ueberschriftB, info1, info2, info3, info4,
+	info5, info6, info7, zusatz, zusatz1, zusatz2, zusatz3, zusatz4, zusatz5, zusatz6;
+
+	/**
+	 * This is the subgenus, not a species, so artText below gives a count of species instead of a
+	 * single name.
+	 */
+	String lateinischerName = "Serviformica", deutscherName = "Sklavenameise";
+
+	String familieText = "<font color=#cc0029>Unterfamilie:</font> Formicinae (Schuppenameise)",
+			gattungText = "<font color=#cc0029>Gattung:</font> Formica (Waldameise)",
+			untergattungText = "<font color=#cc0029>Untergattung:</font> Serviformica (Sklavenameise)",
+			artText = "<font color=#cc0029>Art:</font> 9 Arten",
+			verbreitungText = "<font color=#cc0029>Verbreitung:</font>",
+			gruendungText = "<font color=#cc0029>Gründung:</font>",
+			koeniginnenText = "<font color=#cc0029>Königinnen:</font>";
+
+	/**
+	 * The anchors only style the text. The clicks are handled in onClick, which keeps its own copy
+	 * of each address, so both places must stay in step.
+	 */
+	String linkSchutzwarte = "<a href=\"http://www.ameisenschutzwarte.de\">Ameisenschutzwarte</a>",
+			linkWikipedia = "<a href=\"http://de.wikipedia.org/wiki/Waldameisen\">Wikipedia</a>",
+			linkAmeisenwiki = "<a href=\"http://ameisenwiki.de/index.php/Formica\">Ameisenwiki</a>",
+			linkAntweb = "<a href=\"http://www.antweb.org\">Antweb</a>",
+			linkForum = "<a href=\"http://www.ameisenforum.de\">Ameisen Forum</a>";	
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		// The layout is shared with ErgebnisC, so the ids below refer to the same views there.
+		setContentView(R.layout.ergebnis);
+		//Einblendanimation
+		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		//Imageviews deklarieren
+		bildA = (ImageView) findViewById(R.id.ameise_art_a);
+		bildB = (ImageView) findViewById(R.id.ameise_art_a2);
+		
+		// This overwrites the static bitmap left by any other result screen. WaldViewPager.image
+		// always holds the last species shown.
+		WaldViewPager.image = DecodeImage.decode(getResources(), R.drawable.serviformica);
+		bildA.setImageBitmap(WaldViewPager.image);
+		//Button deklarieren
+		button = (ImageButton) findViewById(R.id.weiter_art_a);
+		//Textviews
+		ueberschriftA = (TextView) findViewById(R.id.sang_a);
+		ueberschriftB = (TextView) findViewById(R.id.sang_b);
+		info1 = (TextView) findViewById(R.id.sang_c);
+		info2 = (TextView) findViewById(R.id.sang_d);
+		info3 = (TextView) findViewById(R.id.sang_e);
+		info4 = (TextView) findViewById(R.id.sang_f);
+		info5 = (TextView) findViewById(R.id.sang_g);
+		info6 = (TextView) findViewById(R.id.sang_j);
+		info7 = (TextView) findViewById(R.id.sang_h);
+		/*
+		 * Click listener
+		 */
+		bildA.setOnClickListener(this);
+		button.setOnClickListener(this);
+		/*
+		 * Text setzen
+		 */
+		ueberschriftA.setText(Html.fromHtml(lateinischerName));
+		ueberschriftB.setText(Html.fromHtml(deutscherName));
+		info1.setText(Html.fromHtml(familieText));
+		info2.setText(Html.fromHtml(gattungText));
+		info3.setText(Html.fromHtml(untergattungText));
+		info4.setText(Html.fromHtml(artText));
+		info5.setText(Html.fromHtml(verbreitungText));
+		info6.setText(Html.fromHtml(gruendungText));
+		info7.setText(Html.fromHtml(koeniginnenText));
+		
+		zusatz = (TextView) findViewById(R.id.ergebnis_zusatz);
+		zusatz1 = (TextView) findViewById(R.id.ergebnis_zusatz1);
+		zusatz2 = (TextView) findViewById(R.id.ergebnis_zusatz2);
+		zusatz3 = (TextView) findViewById(R.id.ergebnis_zusatz3);
+		zusatz4 = (TextView) findViewById(R.id.ergebnis_zusatz4);
+		zusatz5 = (TextView) findViewById(R.id.ergebnis_zusatz5);
+		zusatz6 = (TextView) findViewById(R.id.ergebnis_zusatz6);
+		
+		// The shared static typeface must already be loaded; it is applied to every text view of
+		// the layout.
+		zusatz.setTypeface(WaldViewPager.font);
+		zusatz1.setTypeface(WaldViewPager.font);
+		zusatz2.setTypeface(WaldViewPager.font);
+		zusatz3.setTypeface(WaldViewPager.font);
+		zusatz4.setTypeface(WaldViewPager.font);
+		zusatz5.setTypeface(WaldViewPager.font);
+		zusatz6.setTypeface(WaldViewPager.font);
+		
+		zusatz2.setText(Html.fromHtml(linkSchutzwarte));
+		zusatz3.setText(Html.fromHtml(linkWikipedia));
+		zusatz4.setText(Html.fromHtml(linkAmeisenwiki));
+		zusatz5.setText(Html.fromHtml(linkAntweb));
+		zusatz6.setText(Html.fromHtml(linkForum));
+		
+		zusatz2.setOnClickListener(this);
+		zusatz3.setOnClickListener(this);
+		zusatz4.setOnClickListener(this);
+		zusatz5.setOnClickListener(this);
+		zusatz6.setOnClickListener(this);
+		
+		ueberschriftA.setTypeface(WaldViewPager.font);
+		ueberschriftB.setTypeface(WaldViewPager.font);
+		info1.setTypeface(WaldViewPager.font);
+		info2.setTypeface(WaldViewPager.font);
+		info3.setTypeface(WaldViewPager.font);
+		info4.setTypeface(WaldViewPager.font);
+		info5.setTypeface(WaldViewPager.font);
+		info6.setTypeface(WaldViewPager.font);
+		info7.setTypeface(WaldViewPager.font);
+		
+		// The size offset is applied only when it is nonzero. Each view shrinks by the same amount
+		// from its current size, e.g. 18 minus 3 gives 15.
+		if(WaldViewPager.getTextSize() != 0){
+			ueberschriftA.setTextSize(ueberschriftA.getTextSize() - WaldViewPager.getTextSize());
+			ueberschriftB.setTextSize(ueberschriftB.getTextSize() - WaldViewPager.getTextSize());
+			info1.setTextSize(info1.getTextSize() - WaldViewPager.getTextSize());
+			info2.setTextSize(info2.getTextSize() - WaldViewPager.getTextSize());
+			info3.setTextSize(info3.getTextSize() - WaldViewPager.getTextSize());
+			info4.setTextSize(info4.getTextSize() - WaldViewPager.getTextSize());
+			info5.setTextSize(info5.getTextSize() - WaldViewPager.getTextSize());
+			info6.setTextSize(info6.getTextSize() - WaldViewPager.getTextSize());
+			info7.setTextSize(info7.getTextSize() - WaldViewPager.getTextSize());
+			zusatz.setTextSize(zusatz.getTextSize() - WaldViewPager.getTextSize());
+			zusatz1.setTextSize(zusatz1.getTextSize() - WaldViewPager.getTextSize());
+			zusatz2.setTextSize(zusatz2.getTextSize() - WaldViewPager.getTextSize());
+			zusatz3.setTextSize(zusatz3.getTextSize() - WaldViewPager.getTextSize());
+			zusatz4.setTextSize(zusatz4.getTextSize() - WaldViewPager.getTextSize());
+			zusatz5.setTextSize(zusatz5.getTextSize() - WaldViewPager.getTextSize());
+			zusatz6.setTextSize(zusatz6.getTextSize() - WaldViewPager.getTextSize());
+		}
+	}
+	@Override
+	public void onBackPressed(){
+		// The bitmap is cleared from the view before finishing, so the view stops referencing the
+		// shared image.
+		bildA.setImageDrawable(null);
+		finish();
+	}
+	@Override
+	public void onClick(View v) {
+		if(v == button){
+			String string = FileManager.read("settings.sysadex");
+			// Saving is allowed only if the settings text contains "gps=1" anywhere; otherwise the
+			// user is asked to enable GPS.
+			if(string.contains("gps=1")){
+				double latitude = WaldViewPager.latitude;
+				double longitude = WaldViewPager.longitude;
+				String koordinaten = "GPS = " + latitude + ", " 
+						+ longitude;
+				// The coordinates come from WaldViewPager's last stored position. The second
+				// argument is 4 here and 3 in ErgebnisC.
+				FileManager.save(0, 4, koordinaten);
+				// After one save the button disappears until the activity is created again.
+				button.setVisibility(View.INVISIBLE);
+				Toast.makeText(getApplicationContext(), "gespeichert...", Toast.LENGTH_SHORT).show();
+			}else{
+				Toast.makeText(getApplicationContext(), "Bitte schalten Sie in den App-Settings GPS ein", Toast.LENGTH_LONG).show();
+			}
+		}
+		if(v == bildA){
+			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
+			// The drawable id is passed to ShowImage through a static field. Set it before
+			// startActivity, or the previous screen's image id would be used.
+			WaldViewPager.bitmap = R.drawable.serviformica;
+			startActivity(intent);
+		}
+		if(v == bildB){
+			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
+			WaldViewPager.bitmap = R.drawable.eurasia;
+			startActivity(intent);
+		}
+		if(v == zusatz2){
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.ameisenschutzwarte.de"));
+			startActivity(browserIntent);
+		}
+		if(v == zusatz3){
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://de.wikipedia.org/wiki/Waldameisen"));
+			startActivity(browserIntent);
+		}
+		if(v == zusatz4){
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://ameisenwiki.de/index.php/Formica"));
+			startActivity(browserIntent);
+		}
+		if(v == zusatz5){
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.antweb.org"));
+			startActivity(browserIntent);
+		}
+		if(v == zusatz6){
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.ameisenforum.de"));
+			startActivity(browserIntent);
+		}
+	}
+}

@@ -1,0 +1,228 @@
+package ergebnisse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sysadex.antapp.R;
+
+import evvivan.DecodeImage;
+import evvivan.FileManager;
+import evvivan.ShowImage;
+
+import dormelia.WaldViewPager;
+
+/**
+ * Result screen for Formica aquilonia. It fills the shared "ergebnis" layout with fixed HTML texts
+ * and links, and can store the current GPS position for this find.
+ */
+public class ErgebnisE extends Activity implements View.OnClickListener {
+
+    ImageView bildA, bildB;
+    ImageButton button;
+    TextView ueberschriftA, ueberschriftB, info1, info2, info3, info4, info5, info6, info7, zusatz, zusatz1,
+            zusatz2, zusatz3, zusatz4, zusatz5, zusatz6;
+    /**
+     * These strings go through Html.fromHtml, so the font tags colour the labels and the anchor
+     * tags become link text. The URLs in the anchors are opened separately in onClick.
+     */
+    String ueberschriftAText = "Formica (F.s.str.) aquilonia", ueberschriftBText = "Schwach beborstete Gebirgswaldameise",
+            unterfamilieText = "<font color=#cc0029>Unterfamilie:</font> Formicinae (Schuppenameise)", gattungText = "<font color=#cc0029>Gattung:</font> Formica (Waldameise)", untergattungText = "<font color=#cc0029>Untergattung:</font> Formica s.str. (Echte Waldameise)", artText = "<font color=#cc0029>Art:</font> Formica aquilonia",
+            verbreitungText = "<font color=#cc0029>Verbreitung:</font>", gruendungText = "<font color=#cc0029>Gründung:</font>", koeniginnenText = "<font color=#cc0029>Königinnen:</font>",
+            ameisenschutzwarteLink = "<a href=\"http://www.ameisenschutzwarte.de\">Ameisenschutzwarte</a>", wikipediaLink = "<a href=\"http://de.wikipedia.org/wiki/Waldameisen\">Wikipedia</a>",
+            ameisenwikiLink = "<a href=\"http://ameisenwiki.de/index.php/Formica\">Ameisenwiki</a>", antwebLink = "<a href=\"http://www.antweb.org\">Antweb</a>",
+            ameisenForumLink = "<a href=\"http://www.ameisenforum.de\">Ameisen Forum</a>";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ergebnis);
+
+        // Runs after setContentView, so the custom fade applies to the transition into this
+        // screen.
+        overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+
+        // Bilder einlesen
+        bildA = (ImageView) findViewById(R.id.ameise_art_a);
+        bildB = (ImageView) findViewById(R.id.ameise_art_a2);
+        // The decoded bitmap is kept in the shared static WaldViewPager.image, so it stays
+        // reachable after this activity has finished.
+        WaldViewPager.image = DecodeImage.decode(getResources(), R.drawable.formica_aquilonia);
+        bildA.setImageBitmap(WaldViewPager.image);
+
+        button = (ImageButton) findViewById(R.id.weiter_art_a);
+
+        ueberschriftA = (TextView) findViewById(R.id.sang_a);
+        ueberschriftB = (TextView) findViewById(R.id.sang_b);
+        info1 = (TextView) findViewById(R.id.sang_c);
+        info2 = (TextView) findViewById(R.id.sang_d);
+        info3 = (TextView) findViewById(R.id.sang_e);
+        info4 = (TextView) findViewById(R.id.sang_f);
+        info5 = (TextView) findViewById(R.id.sang_g);
+        info6 = (TextView) findViewById(R.id.sang_j);
+        info7 = (TextView) findViewById(R.id.sang_h);
+
+        // bildA opens the full image view and button stores the position. Both are handled in
+        // onClick.
+        bildA.setOnClickListener(this);
+        button.setOnClickListener(this);
+
+        ueberschriftA.setText(Html.fromHtml(ueberschriftAText));
+        ueberschriftB.setText(Html.fromHtml(ueberschriftBText));
+        info1.setText(Html.fromHtml(unterfamilieText));
+        info2.setText(Html.fromHtml(gattungText));
+        info3.setText(Html.fromHtml(untergattungText));
+        info4.setText(Html.fromHtml(artText));
+        info5.setText(Html.fromHtml(verbreitungText));
+        info6.setText(Html.fromHtml(gruendungText));
+        info7.setText(Html.fromHtml(koeniginnenText));
+
+        // zusatz and zusatz1 only get a typeface and a text size. zusatz2 to zusatz6 also get link
+        // text and a click listener.
+        zusatz = (TextView) findViewById(R.id.ergebnis_zusatz);
+        zusatz1 = (TextView) findViewById(R.id.ergebnis_zusatz1);
+        zusatz2 = (TextView) findViewById(R.id.ergebnis_zusatz2);
+        zusatz3 = (TextView) findViewById(R.id.ergebnis_zusatz3);
+        zusatz4 = (TextView) findViewById(R.id.ergebnis_zusatz4);
+        zusatz5 = (TextView) findViewById(R.id.ergebnis_zusatz5);
+        zusatz6 = (TextView) findViewById(R.id.ergebnis_zusatz6);
+
+        zusatz.setTypeface(WaldViewPager.font);
+        zusatz1.setTypeface(WaldViewPager.font);
+        zusatz2.setTypeface(WaldViewPager.font);
+        zusatz3.setTypeface(WaldViewPager.font);
+        zusatz4.setTypeface(WaldViewPager.font);
+        zusatz5.setTypeface(WaldViewPager.font);
+        zusatz6.setTypeface(WaldViewPager.font);
+
+        zusatz2.setText(Html.fromHtml(ameisenschutzwarteLink));
+        zusatz3.setText(Html.fromHtml(wikipediaLink));
+        zusatz4.setText(Html.fromHtml(ameisenwikiLink));
+        zusatz5.setText(Html.fromHtml(antwebLink));
+        zusatz6.setText(Html.fromHtml(ameisenForumLink));
+
+        // The links are opened by onClick through an explicit VIEW intent. Html.fromHtml alone
+        // only styles the anchor text.
+        zusatz2.setOnClickListener(this);
+        zusatz3.setOnClickListener(this);
+        zusatz4.setOnClickListener(this);
+        zusatz5.setOnClickListener(this);
+        zusatz6.setOnClickListener(this);
+
+        ueberschriftA.setTypeface(WaldViewPager.font);
+        ueberschriftB.setTypeface(WaldViewPager.font);
+        info1.setTypeface(WaldViewPager.font);
+        info2.setTypeface(WaldViewPager.font);
+        info3.setTypeface(WaldViewPager.font);
+        info4.setTypeface(WaldViewPager.font);
+        info5.setTypeface(WaldViewPager.font);
+        info6.setTypeface(WaldViewPager.font);
+        info7.setTypeface(WaldViewPager.font);
+
+        // Textgrösse laden
+        if (WaldViewPager.getTextSize() != 0) {
+            ueberschriftA.setTextSize(ueberschriftA.getTextSize() - WaldViewPager.getTextSize());
+            ueberschriftB.setTextSize(ueberschriftB.getTextSize() - WaldViewPager.getTextSize());
+            info1.setTextSize(info1.getTextSize() - WaldViewPager.getTextSize());
+            info2.setTextSize(info2.getTextSize() - WaldViewPager.getTextSize());
+            info3.setTextSize(info3.getTextSize() - WaldViewPager.getTextSize());
+            info4.setTextSize(info4.getTextSize() - WaldViewPager.getTextSize());
+            info5.setTextSize(info5.getTextSize() - WaldViewPager.getTextSize());
+            info6.setTextSize(info6.getTextSize() - WaldViewPager.getTextSize());
+            info7.setTextSize(info7.getTextSize() - WaldViewPager.getTextSize());
+            zusatz.setTextSize(zusatz.getTextSize() - WaldViewPager.getTextSize());
+            zusatz1.setTextSize(zusatz1.getTextSize() - WaldViewPager.getTextSize());
+            zusatz2.setTextSize(zusatz2.getTextSize() - WaldViewPager.getTextSize());
+            zusatz3.setTextSize(zusatz3.getTextSize() - WaldViewPager.getTextSize());
+            zusatz4.setTextSize(zusatz4.getTextSize() - WaldViewPager.getTextSize());
+            zusatz5.setTextSize(zusatz5.getTextSize() - WaldViewPager.getTextSize());
+            zusatz6.setTextSize(zusatz6.getTextSize() - WaldViewPager.getTextSize());
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Clearing the image drops this view's reference to the shared bitmap before the activity
+        // finishes.
+        bildA.setImageDrawable(null);
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (v == button) {
+
+            // Saving only happens when the settings file contains "gps=1". Any other content shows
+            // the hint toast instead.
+            String temp = FileManager.read("settings.sysadex");
+            if (temp.contains("gps=1")) {
+
+                double lat = WaldViewPager.latitude;
+                double lon = WaldViewPager.longitude;
+                // Builds a line such as "GPS = 48.1, 11.5" from the last coordinates held in
+                // WaldViewPager.
+                String koordinaten = "GPS = " + lat + ", " + lon;
+                // The second argument is 7 here and 5 in ErgebnisF, so the two screens write with
+                // different values.
+                FileManager.save(0, 7, koordinaten);
+                // Hiding the button after saving keeps the same screen from storing the position
+                // twice.
+                button.setVisibility(View.INVISIBLE);
+                Toast.makeText(getApplicationContext(), "gespeichert...", Toast.LENGTH_SHORT).show();
+            } else {
+
+                Toast.makeText(getApplicationContext(), "Bitte schalten Sie in den App-Settings GPS ein", Toast.LENGTH_LONG).show();
+            }
+        }
+        if (v == bildA) {
+
+            // The image id is put into the static field before startActivity, so it is already set
+            // when ShowImage starts.
+            Intent bildIntent = new Intent(WaldViewPager.getContext(), ShowImage.class);
+            WaldViewPager.bitmap = R.drawable.formica_aquilonia;
+            startActivity(bildIntent);
+        }
+        // Shows the eurasia drawable in the full image view.
+        if (v == bildB) {
+
+            Intent bildIntent = new Intent(WaldViewPager.getContext(), ShowImage.class);
+            WaldViewPager.bitmap = R.drawable.eurasia;
+            startActivity(bildIntent);
+        }
+        if (v == zusatz2) {
+
+            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.ameisenschutzwarte.de"));
+            startActivity(browserIntent);
+        }
+        if (v == zusatz3) {
+
+            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://de.wikipedia.org/wiki/Waldameisen"));
+            startActivity(browserIntent);
+        }
+        if (v == zusatz4) {
+
+            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://ameisenwiki.de/index.php/Formica"));
+            startActivity(browserIntent);
+        }
+        if (v == zusatz5) {
+
+            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.antweb.org"));
+            startActivity(browserIntent);
+        }
+        if (v == zusatz6) {
+
+            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.ameisenforum.de"));
+            startActivity(browserIntent);
+        }
+    }
+}

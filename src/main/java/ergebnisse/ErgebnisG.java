@@ -1,0 +1,242 @@
+package ergebnisse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sysadex.antapp.R;
+
+import evvivan.DecodeImage;
+import evvivan.FileManager;
+import evvivan.ShowImage;
+
+import dormelia.WaldViewPager;
+
+/**
+ * Result screen for one species. It shows the name, the taxonomy and five web links, and it can
+ * store the current GPS position for this result.
+ */
+public class ErgebnisG extends Activity implements View.OnClickListener {
+	
+	TextView ueberschriftA, ueberschriftB, info1, info2, info3, info4, info5, info6, info7, zusatz, zusatz1,
+				zusatz2, zusatz3, zusatz4, zusatz5, zusatz6; 
+	ImageButton button;
+	ImageView bildA, bildB;
+	
+	/**
+	 * These strings are rendered through Html.fromHtml, so the font tags colour each label and the
+	 * anchors in link1 to link5 are only shown as text. Opening them is done by the click handlers
+	 * in onClick.
+	 */
+	String str1 = "Formica (F.s.str.) rufa", 
+		   str2 = "Rote Waldameise",
+		   str3 = "<font color=#cc0029>Unterfamilie:</font> Formicinae (Schuppenameise)",
+		   str4 = "<font color=#cc0029>Gattung:</font> Formica (Waldameise)",
+		   str5 = "<font color=#cc0029>Untergattung:</font> Formica s.str. (Echte Waldameise)",
+		   str6 = "<font color=#cc0029>Art:</font> Formica rufa",
+		   str7 = "<font color=#cc0029>Verbreitung:</font>",
+		   str8 = "<font color=#cc0029>Gründung:</font>",
+		   str9 = "<font color=#cc0029>Königinnen:</font>",
+		   link1 = "<a href=\"http://www.ameisenschutzwarte.de\">Ameisenschutzwarte</a>",
+		   link2 = "<a href=\"http://de.wikipedia.org/wiki/Waldameisen\">Wikipedia</a>",
+		   link3 = "<a href=\"http://ameisenwiki.de/index.php/Formica\">Ameisenwiki</a>",
+		   link4 = "<a href=\"http://www.antweb.org\">Antweb</a>",
+		   link5 = "<a href=\"http://www.ameisenforum.de\">Ameisen Forum</a>";
+	
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ergebnis); 		
+		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				
+		bildA = (ImageView) findViewById(R.id.ameise_art_a);
+		bildB = (ImageView) findViewById(R.id.ameise_art_a2);
+		
+		// The decoded bitmap is stored in the shared WaldViewPager.image field, so it replaces
+		// whatever another result screen put there before.
+		WaldViewPager.image = DecodeImage.decode(getResources(), R.drawable.formica_rufa);
+		bildA.setImageBitmap(WaldViewPager.image);
+					
+		button = (ImageButton) findViewById(R.id.weiter_art_a);
+		
+		ueberschriftA = (TextView) findViewById(R.id.sang_a);
+		ueberschriftB = (TextView) findViewById(R.id.sang_b);
+		info1 = (TextView) findViewById(R.id.sang_c);
+		info2 = (TextView) findViewById(R.id.sang_d);
+		info3 = (TextView) findViewById(R.id.sang_e);
+		info4 = (TextView) findViewById(R.id.sang_f);
+		info5 = (TextView) findViewById(R.id.sang_g);
+		info6 = (TextView) findViewById(R.id.sang_j);
+		info7 = (TextView) findViewById(R.id.sang_h);
+		
+		bildA.setOnClickListener(this);
+		button.setOnClickListener(this);
+		
+		ueberschriftA.setText(Html.fromHtml(str1));
+		ueberschriftB.setText(Html.fromHtml(str2));
+		info1.setText(Html.fromHtml(str3));
+		info2.setText(Html.fromHtml(str4));
+		info3.setText(Html.fromHtml(str5));
+		info4.setText(Html.fromHtml(str6));	
+		info5.setText(Html.fromHtml(str7));
+		info6.setText(Html.fromHtml(str8));
+		info7.setText(Html.fromHtml(str9));
+		
+		zusatz = (TextView) findViewById(R.id.ergebnis_zusatz);
+		zusatz1 = (TextView) findViewById(R.id.ergebnis_zusatz1);
+		zusatz2 = (TextView) findViewById(R.id.ergebnis_zusatz2);
+		zusatz3 = (TextView) findViewById(R.id.ergebnis_zusatz3);
+		zusatz4 = (TextView) findViewById(R.id.ergebnis_zusatz4);
+		zusatz5 = (TextView) findViewById(R.id.ergebnis_zusatz5);
+		zusatz6 = (TextView) findViewById(R.id.ergebnis_zusatz6);
+		
+		zusatz.setTypeface(WaldViewPager.font);
+		zusatz1.setTypeface(WaldViewPager.font);
+		zusatz2.setTypeface(WaldViewPager.font);
+		zusatz3.setTypeface(WaldViewPager.font);
+		zusatz4.setTypeface(WaldViewPager.font);
+		zusatz5.setTypeface(WaldViewPager.font);
+		zusatz6.setTypeface(WaldViewPager.font);
+		
+		zusatz2.setText(Html.fromHtml(link1));
+		zusatz3.setText(Html.fromHtml(link2));
+		zusatz4.setText(Html.fromHtml(link3));
+		zusatz5.setText(Html.fromHtml(link4));
+		zusatz6.setText(Html.fromHtml(link5));
+		
+		zusatz2.setOnClickListener(this);
+		zusatz3.setOnClickListener(this);
+		zusatz4.setOnClickListener(this);
+		zusatz5.setOnClickListener(this);
+		zusatz6.setOnClickListener(this);
+		
+		ueberschriftA.setTypeface(WaldViewPager.font);
+		ueberschriftB.setTypeface(WaldViewPager.font);
+		info1.setTypeface(WaldViewPager.font);
+		info2.setTypeface(WaldViewPager.font);
+		info3.setTypeface(WaldViewPager.font);
+		info4.setTypeface(WaldViewPager.font);
+		info5.setTypeface(WaldViewPager.font);
+		info6.setTypeface(WaldViewPager.font);
+		info7.setTypeface(WaldViewPager.font);
+		
+		// A value of zero means no size change. getTextSize returns pixels but setTextSize(float)
+		// takes sp, so on screens with a density above 1 the result can come out larger than it
+		// started. For example, 14sp at density 2 reads as 28, and 28 minus 2 is set as 26sp.
+		if(WaldViewPager.getTextSize() !=0) {
+		
+			ueberschriftA.setTextSize(ueberschriftA.getTextSize() - WaldViewPager.getTextSize());				
+		    ueberschriftB.setTextSize(ueberschriftB.getTextSize() - WaldViewPager.getTextSize());
+		    info1.setTextSize(info1.getTextSize() - WaldViewPager.getTextSize());				
+	        info2.setTextSize(info2.getTextSize() - WaldViewPager.getTextSize());
+	        info3.setTextSize(info3.getTextSize() - WaldViewPager.getTextSize());
+	        info4.setTextSize(info4.getTextSize() - WaldViewPager.getTextSize());
+	        info5.setTextSize(info5.getTextSize() - WaldViewPager.getTextSize());
+	        info6.setTextSize(info6.getTextSize() - WaldViewPager.getTextSize());
+	        info7.setTextSize(info7.getTextSize() - WaldViewPager.getTextSize());
+	        
+	        zusatz.setTextSize(zusatz.getTextSize() - WaldViewPager.getTextSize());
+	        zusatz1.setTextSize(zusatz1.getTextSize() - WaldViewPager.getTextSize());
+	        zusatz2.setTextSize(zusatz2.getTextSize() - WaldViewPager.getTextSize());
+	        zusatz3.setTextSize(zusatz3.getTextSize() - WaldViewPager.getTextSize());
+	        zusatz4.setTextSize(zusatz4.getTextSize() - WaldViewPager.getTextSize());
+	        zusatz5.setTextSize(zusatz5.getTextSize() - WaldViewPager.getTextSize());
+	        zusatz6.setTextSize(zusatz6.getTextSize() - WaldViewPager.getTextSize());
+	        
+		}
+	}			
+	
+	@Override
+	public void onBackPressed() {
+		// Clears the image view before finishing, so the view no longer refers to the shared
+		// bitmap.
+		bildA.setImageDrawable(null);
+		finish();
+	} 
+	
+	public void onClick(View v) {
+		
+		double latitude;
+		double longitude;		
+		
+		// The position is saved only when the settings file contains "gps=1". Otherwise the user
+		// is asked to turn GPS on and nothing is written.
+		if(v == button) {			
+			
+			if(FileManager.read("settings.sysadex").contains("gps=1")) {
+						
+				latitude = (double)WaldViewPager.latitude;
+				longitude = (double)WaldViewPager.longitude;			
+				String koordinaten = "GPS = "+latitude+", "+longitude;			
+				// Slot 6 of FileManager belongs to this species. ErgebnisH writes its own result
+				// to slot 8, so the two screens must keep different numbers.
+				FileManager.save(0, 6, koordinaten);
+				// The value 4 is View.INVISIBLE. It hides the button so the same result is not
+				// saved twice on this screen, while the layout keeps the button's space.
+				button.setVisibility(4);	
+				Toast.makeText(getApplicationContext(),"gespeichert...", Toast.LENGTH_SHORT).show();				
+			} else Toast.makeText(getApplicationContext(),"Bitte schalten Sie in den App-Settings GPS ein", Toast.LENGTH_LONG).show();			
+		} 
+		
+		if(v == bildA) {
+			
+			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
+			
+			// ShowImage receives the image through the static WaldViewPager.bitmap field, not
+			// through an intent extra. The field must therefore be set before startActivity.
+			WaldViewPager.bitmap = R.drawable.formica_rufa;
+			
+			startActivity(intent);
+		}
+		
+		// bildB never gets this activity as its click listener, so this branch only runs if a
+		// listener is set on it somewhere else.
+		if(v == bildB) {
+			
+			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
+			
+			WaldViewPager.bitmap = R.drawable.eurasia;
+			
+			startActivity(intent);
+		}	
+																					// LINKS AUF DIE VERSCHIEDENEN WEBSEITEN
+		if(v == zusatz2) {
+			
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.ameisenschutzwarte.de"));
+			startActivity(browserIntent);
+		}
+		
+		if(v == zusatz3) {
+			
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://de.wikipedia.org/wiki/Waldameisen"));
+			startActivity(browserIntent);
+		}
+		
+		if(v == zusatz4) {
+			
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://ameisenwiki.de/index.php/Formica"));
+			startActivity(browserIntent);
+		}
+		
+		if(v == zusatz5) {
+			
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.antweb.org"));
+			startActivity(browserIntent);
+		}
+		
+		if(v == zusatz6) {
+			
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.ameisenforum.de"));
+			startActivity(browserIntent);
+		}
+	}
+}

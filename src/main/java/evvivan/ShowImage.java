@@ -1,0 +1,57 @@
+package evvivan;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.sysadex.antapp.R;
+
+import dormelia.WaldViewPager;
+
+import telrovan.PhotoViewAttacher;
+
+/**
+ * Full-screen zoomable view of WaldViewPager.bitmap.
+ */
+public class ShowImage extends Activity {
+	ImageView mImageView;
+	PhotoViewAttacher mAttacher;
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		
+		
+	    super.onCreate(savedInstanceState);
+	    setContentView(R.layout.show_image);
+	    overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+	    
+	    mImageView = (ImageView) findViewById(R.id.imageView1);
+	    
+        
+        WaldViewPager.image = DecodeImage.decode(getResources(), WaldViewPager.bitmap);
+        
+        mImageView.setImageBitmap(WaldViewPager.image);     
+        
+        mAttacher = new PhotoViewAttacher(mImageView);
+	    
+
+	}
+	
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		
+		// Drops the bitmap from the view before closing.
+		mImageView.setImageDrawable(null);
+		mAttacher = new PhotoViewAttacher(mImageView);
+	
+		// Finishing on pause means leaving this screen always closes it.
+		finish();
+	}
+
+
+
+
+}

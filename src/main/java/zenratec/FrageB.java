@@ -1,0 +1,183 @@
+package zenratec;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.sysadex.antapp.R;
+
+import ergebnisse.ErgebnisB;
+
+import evvivan.ClickableText;
+import evvivan.ShowImage;
+import evvivan.ZeigeFrage;
+
+import dormelia.WaldViewPager;
+
+/**
+ * Question page 2 of the pager. The views are static fields, so whatever else reads
+ * FrageB.auswahlA and the other fields sees the views of the latest inflated instance.
+ */
+public class FrageB extends Fragment implements android.view.View.OnClickListener{
+
+	//UI-Elemente der Frage
+	public static TextView frage, ueberschrift, frageZusatz1, frageZusatz2;
+	public static RadioButton auswahlA, auswahlB, auswahlC;
+	public static View viewA, viewB, viewC;
+	
+	//Werden die UI-Elemente bereits verwendet?
+	private boolean created = false;
+	
+	//Bild der Frage
+	public static ImageView bild;
+	
+	//Text auf dem Bildschirm
+	String stringUeberschrift = "Einbuchtung";
+	String stringFrage = "Welche Form hat der Hinterrand des Kopfes?";
+	String stringAuswahlA = "keine Delle";
+	String stringAuswahlB = "Delle";
+	String stringAuswahlC = "unsicher";
+	String stringFrageZusatz1 = "<font color=#cc0029>keine Delle:</font> nicht oder nur schwach eingebuchtet, keine deutliche Delle";
+	String stringFrageZusatz2 = "<font color=#cc0029>Delle:</font> tief eingebuchtet, deutliche Delle";
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup data, Bundle savedState){ 
+    View v = inflater.inflate(R.layout.fake_frage, data, false);
+    
+	//Initialisiert UI-Elemente
+    ViewGroup root = (ViewGroup) v.findViewById(R.id.toast_layout_root);
+    
+	// Set before the views exist so setUserVisibleHint, which can run before onCreateView, touches
+	// bild only after this method has run.
+	created = true;
+    bild =(ImageView) v.findViewById(R.id.frage_bild);
+    frage = (TextView) v.findViewById(R.id.frage_frage);
+    ueberschrift = (TextView) v.findViewById(R.id.frage_ueberschrift);
+    auswahlA = (RadioButton) v.findViewById(R.id.frage_auswahl1);
+    auswahlB = (RadioButton) v.findViewById(R.id.frage_auswahl2);
+    auswahlC = (RadioButton) v.findViewById(R.id.frage_auswahl3);
+    frageZusatz1 = (TextView) v.findViewById(R.id.frage_zusatz1);
+    frageZusatz2 = (TextView) v.findViewById(R.id.frage_zusatz2);
+    
+    //Setze die Textschriftart der gegebenen auf die standardgemäße
+    frage.setTypeface(WaldViewPager.font);
+    ueberschrift.setTypeface(WaldViewPager.font);
+    auswahlA.setTypeface(WaldViewPager.font);
+    auswahlB.setTypeface(WaldViewPager.font);
+    auswahlC.setTypeface(WaldViewPager.font);
+    frageZusatz1.setTypeface(WaldViewPager.font);
+    frageZusatz2.setTypeface(WaldViewPager.font);
+    
+    //Diese Option ist deaktiviert, da sie keine Funktion besitzt
+    auswahlC.setEnabled(false);
+    
+    //Setze die Onclick-Listener
+    bild.setOnClickListener(this);
+    auswahlA.setOnClickListener(this);
+    auswahlB.setOnClickListener(this);
+    auswahlC.setOnClickListener(this);
+    
+    //Deaktiviere die Antworten und das Bild
+    auswahlA.setEnabled(false);
+    auswahlB.setEnabled(false);
+    bild.setClickable(false);
+    
+    //Zeige die aktuelle Frage an
+    if (WaldViewPager.getFrage(2)==true){
+    	// Runs after the static fields are assigned, because unhide works on page 2 and the views
+    	// are reachable only through those static fields.
+    	ZeigeFrage.unhide(2);
+    }
+    
+    //Ermöglicht es Hervorhebung zu erkennen.
+    ueberschrift.setMovementMethod(LinkMovementMethod.getInstance());
+    frage.setMovementMethod(LinkMovementMethod.getInstance());
+    frageZusatz1.setMovementMethod(LinkMovementMethod.getInstance());
+    frageZusatz2.setMovementMethod(LinkMovementMethod.getInstance());
+    
+    //Erstellt echte Text aus dem Html und formatiert den Text mit Hervorhebungen
+    frageZusatz1.setText(ClickableText.addClickablePart(Html.fromHtml(stringFrageZusatz1), WaldViewPager.getContext(), root), TextView.BufferType.SPANNABLE);
+    frageZusatz2.setText(ClickableText.addClickablePart(Html.fromHtml(stringFrageZusatz2), WaldViewPager.getContext(), root), TextView.BufferType.SPANNABLE);
+    auswahlA.setText(stringAuswahlA);
+    auswahlB.setText(stringAuswahlB);
+    auswahlC.setText(stringAuswahlC);
+    ueberschrift.setText(ClickableText.addClickablePart(Html.fromHtml(stringUeberschrift), WaldViewPager.getContext(), root), TextView.BufferType.SPANNABLE);
+    frage.setText(ClickableText.addClickablePart(Html.fromHtml(stringFrage), WaldViewPager.getContext(), root), TextView.BufferType.SPANNABLE);
+    
+  //Überprüft die Textgröße und setzt sie eventuell neu
+    if(WaldViewPager.getTextSize() != 0){          
+    	// getTextSize returns pixels but setTextSize(float) reads scaled pixels, so on a screen
+    	// with density above 1 the new size is not simply the old size minus the offset.
+    	auswahlA.setTextSize(auswahlA.getTextSize()-WaldViewPager.getTextSize());
+    	auswahlB.setTextSize(auswahlB.getTextSize()-WaldViewPager.getTextSize());
+    	auswahlC.setTextSize(auswahlC.getTextSize()-WaldViewPager.getTextSize());
+    	ueberschrift.setTextSize(ueberschrift.getTextSize()-WaldViewPager.getTextSize());
+    	frage.setTextSize(frage.getTextSize()-WaldViewPager.getTextSize());
+    	frageZusatz1.setTextSize(frageZusatz1.getTextSize()-WaldViewPager.getTextSize());
+    	frageZusatz2.setTextSize(frageZusatz2.getTextSize()-WaldViewPager.getTextSize());
+    }
+    return v;
+	}
+	
+	//Wird bei einem Seitenwechsel aufgerufen (gemäß des ViewPagers)
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+	  if (isVisibleToUser) { // Wenn die Instanz sichtbar ist
+		  //Überprüfe, ob die Frage zu beantworten war und ob die UI-Elemente bereits erstellt sind
+		  if(WaldViewPager.getFrage(2)==true && this.created==true){
+				//Und zeige die aktuelle Frage an
+			    ZeigeFrage.unhide(2);
+		  } 
+	  }else{ //Wenn die Instanz nicht sichtbar ist
+		  if(this.created==true){
+		  // The image is cleared when the page is hidden; onCreateView sets no bitmap for this
+		  // page, so none is loaded again when it returns.
+		  bild.setImageDrawable(null); //Lösche das Bild
+		 }
+		}
+	}
+	
+	//Wird aufgerufen wenn die UI-Elemente geklickt werden
+	@Override
+	public void onClick(View v) {
+		//Wird aufgerufen wenn das Bild der Frage geklickt wird
+		if(v==bild){
+			Intent i = new Intent(WaldViewPager.getContext(), ShowImage.class);
+			// ShowImage is given the resource id through a static field rather than an intent
+			// extra, so the field has to be set before startActivity.
+			WaldViewPager.bitmap = R.drawable.frage2;
+			startActivity(i);
+		}
+		//Wird aufgerufen wenn die erste Antwort gegeben wurde
+		if(v==auswahlA){
+			//Speichere die Antwort der aktuellen Seite ab
+			WaldViewPager.setAntwort(WaldViewPager.getPage(), 1);
+			//Zeige die nächste Frage
+			WaldViewPager.setPageVisible(3, true);
+			WaldViewPager.setErgebnis(0);
+			//Springe zur nächsten Frage
+			WaldViewPager.setPage(3);
+		}
+		//Wird aufgerufen wenn die zweite Antwort gegeben wurde
+		if(v==auswahlB){
+			//Speichere die Antwort der aktuellen Seite ab
+			WaldViewPager.setAntwort(WaldViewPager.getPage(), 2);
+			// Result code 2 belongs to this page's second answer; the first answer sets 0 and
+			// moves on.
+			WaldViewPager.setErgebnis(2);
+			//Lade das Ergebnis
+			Intent i = new Intent(WaldViewPager.getContext(), ErgebnisB.class);
+			startActivity(i);
+		}
+}
+	
+}
