@@ -8,7 +8,7 @@ import com.sysadex.antapp.R;
 
 import dormelia.WaldViewPager;
 
-import telrovan.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Full-screen zoomable view of WaldViewPager.bitmap.

@@ -1,0 +1,37 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.sysadex.antapp.R;
+
+import dormelia.LoadingScreen;
+import dormelia.MainViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadingScreenTest {
+
+	@Test
+	public void splashFillsItsBarThenOpensTheMainScreenAndCloses() throws Exception {
+		LoadingScreen splash = Robolectric.buildActivity(LoadingScreen.class).setup().get();
+		TextView title = (TextView) splash.findViewById(R.id.textView1);
+		ProgressBar bar = (ProgressBar) splash.findViewById(R.id.progressBar1);
+		assertNotEquals(Typeface.DEFAULT, title.getTypeface());
+		assertEquals(0, bar.getProgress());
+
+		Intent next = LaunchApp.runUntilHandOver(splash);
+
+		assertEquals(100, bar.getProgress());
+		assertEquals(MainViewPager.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
+}
