@@ -98,19 +98,19 @@ public class ClickableText {
 		      	        	toast.setView(layout);
 		      	        	toast.show();
 	            	  }
-	            	  if(clickString.equals("kontakt@ameisen.example"))
+	            	  if(clickString.equals("kontakt@antapp.example"))
 	            	  {
 	          		    	Intent emailIntent = new Intent(Intent.ACTION_SEND);
 	           			// NEW_TASK is required because context may not be an Activity.
 	           			emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 	           			emailIntent.setType("text/html");
-	           		    emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"kontakt@ameisen.example"});
+	           		    emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"kontakt@antapp.example"});
 
 	           				context.startActivity(emailIntent);
 
 	            	  }
-	            	  if(clickString.equals("Dr. Max Mustermann"))
+	            	  if(clickString.equals("Dr. Karl Platzhalter") || clickString.equals("Dr. Jonas Muster"))
 	            	  {
 	          		    	
 	           			 String url = "http://www.uni.example/staff/mustermann.html";
@@ -118,7 +118,7 @@ public class ClickableText {
 	           			 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	           				context.startActivity(i);
 	            	  }
-	            	  if(clickString.equals("Erika Musterfrau"))
+	            	  if(clickString.equals("Peter Exempel") || clickString.equals("Lukas Probe"))
 	            	  {
 	          		    	
 	           			String url = "http://www.uni.example/staff/musterfrau.html";
