@@ -111,15 +111,15 @@ public class OpenFileActivity extends Activity implements View.OnClickListener {
 		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
 		Bundle extras = getIntent().getExtras();
 		name = extras.getString("name");
-		// Splits stored text at "Notiz:". The body drops the two characters before the marker, and
-		// the note starts 7 characters later, which skips "Notiz:" plus one more character. This
-		// matches the "Notiz:\n" written on save.
+		// Splits stored text at "Notiz:", matching the body + "Notiz:\n" + note written on save.
+		// The body ends right before the marker and the note follows the newline after it; an
+		// empty note has no newline, since FileManager.read drops the file's last one.
 		if (extras.getString("inhalt").contains("Notiz:")) {
 			inhalt = extras.getString("inhalt").substring(0,
-					extras.getString("inhalt").indexOf("Notiz:") - 2);
+					extras.getString("inhalt").indexOf("Notiz:"));
 			notizInhalt = extras.getString("inhalt").substring(
-					extras.getString("inhalt").indexOf("Notiz:") + 7,
-					extras.getString("inhalt").length());
+					extras.getString("inhalt").indexOf("Notiz:") + 6,
+					extras.getString("inhalt").length()).replaceFirst("\n", "");
 		} else
 			inhalt = extras.getString("inhalt");
 		fileName = extras.getString("fileName");
