@@ -92,6 +92,23 @@ public class HomeInfoSearchTest {
 	}
 
 	@Test
+	public void markedTermsOfTheQuestionsShowTheirExplanation() {
+		WaldViewPager key = WaldViewPagerTest.openKey().get();
+		View page6 = WaldViewPagerTest.page(key, 6);
+		String[][] terms = { { "Mesosomas", "Mesosoma ist der Mittelkörper" },
+				{ "Pronotum", "Pronotum ist die Vorderbrust" } };
+		int[] views = { R.id.frage_frage, R.id.frage_zusatz1 };
+		int[] pictures = { R.drawable.mesosoma, R.drawable.pronotum };
+		for (int i = 0; i < terms.length; i++) {
+			clickMarked((TextView) page6.findViewById(views[i]), terms[i][0]);
+			View toast = ShadowToast.getLatestToast().getView();
+			assertEquals(terms[i][1], ((TextView) toast.findViewById(R.id.textToast)).getText().toString());
+			assertEquals(pictures[i],
+					shadowOf(((ImageView) toast.findViewById(R.id.imageToast)).getDrawable()).getCreatedFromResId());
+		}
+	}
+
+	@Test
 	public void searchFieldsStartAWebSearch() {
 		checkSearch(MainViewPagerTest.startMain());
 		checkSearch(Robolectric.buildActivity(WaldViewPager.class).setup().get());
