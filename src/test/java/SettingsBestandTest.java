@@ -32,7 +32,7 @@ public class SettingsBestandTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
-	/** Ticks the settings row with this label on the settings page that the activity shows. */
+	/** The checkbox of the settings row with this label on the settings page below this view. */
 	static CheckBox settingsBox(View page, String label) {
 		ListView list = (ListView) page.findViewById(R.id.listView1);
 		for (int i = 0; i < list.getChildCount(); i++) {
