@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,20 @@ public class ErgebnisTest {
 
 		result.onBackPressed();
 		assertTrue(result.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void onASmallDenseScreenEachResultShrinksByTheStep() {
+		MainViewPagerTest.startMain();
+		Robolectric.buildActivity(WaldViewPager.class).setup();
+		Class<?>[] results = { ErgebnisA.class, ErgebnisB.class, ErgebnisC.class, ErgebnisD.class, ErgebnisE.class,
+				ErgebnisF.class, ErgebnisG.class, ErgebnisH.class, ErgebnisI.class, ErgebnisJ.class };
+		for (Class<?> type : results) {
+			Activity result = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().get();
+			MainViewPagerTest.assertShrunk(22, result.findViewById(R.id.sang_a));
+			MainViewPagerTest.assertShrunk(16, result.findViewById(R.id.ergebnis_zusatz6));
+		}
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +118,15 @@ public class FundeTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_frage_ja).performClick();
 		assertTrue(find.isFinishing());
 		assertFalse(Arrays.asList(main.fileList()).contains(fileName));
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void onASmallDenseScreenTheOpenFindShrinksByTheStep() {
+		OpenFileActivity find = open(mainWithFinds(), R.id.ListView1);
+		MainViewPagerTest.assertShrunk(24, find.findViewById(R.id.open_beschreibungText));
+		find.findViewById(R.id.open_delete).performClick();
+		MainViewPagerTest.assertShrunk(20, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_frage_filename));
 	}
 
 	@Test

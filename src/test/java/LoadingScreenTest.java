@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingScreenTest {
@@ -33,5 +35,21 @@ public class LoadingScreenTest {
 		assertEquals(100, bar.getProgress());
 		assertEquals(MainViewPager.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void onASmallDenseScreenTheTitleShrinksByItsStep() {
+		LoadingScreen splash = Robolectric.buildActivity(LoadingScreen.class).setup().get();
+		assertEquals(48 * 1.5f - 25, ((TextView) splash.findViewById(R.id.textView1)).getTextSize(), 0.01f);
+	}
+
+	@Test
+	public void splashDestroyedWhileLoadingDoesNotCrashItsTask() throws Exception {
+		ActivityController<LoadingScreen> controller = Robolectric.buildActivity(LoadingScreen.class).setup();
+		controller.pause().stop().destroy();
+
+		assertEquals(MainViewPager.class.getName(),
+				LaunchApp.runUntilHandOver(controller.get()).getComponent().getClassName());
 	}
 }

@@ -9,6 +9,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sysadex.antapp.R;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainViewPagerTest {
@@ -30,6 +33,24 @@ public class MainViewPagerTest {
 		MainViewPager main = Robolectric.buildActivity(MainViewPager.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return main;
+	}
+
+	/** On a small hdpi screen a text of this many sp is shrunk by the pagers' step of 7 pixels. */
+	static void assertShrunk(float sp, View view) {
+		assertEquals(sp * 1.5f - 7, ((TextView) view).getTextSize(), 0.01f);
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void onASmallDenseScreenTextsShrinkByTheStep() {
+		MainViewPager main = startMain();
+		assertShrunk(20, MainViewPager.appDialog.findViewById(R.id.dialog_frage_filename));
+		assertShrunk(18, MainViewPager.dialog.findViewById(R.id.exp_hilfe));
+		assertShrunk(24, main.findViewById(R.id.settings));
+		assertShrunk(20, main.findViewById(R.id.button1));
+		assertShrunk(16, main.findViewById(R.id.textHinweis2));
+		assertShrunk(24, main.findViewById(R.id.bestandsaufnahme));
+		assertShrunk(24, main.findViewById(R.id.bestimmung));
 	}
 
 	@Test

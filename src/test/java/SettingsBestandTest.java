@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -43,6 +44,12 @@ public class SettingsBestandTest {
 		throw new AssertionError("no settings row " + label);
 	}
 
+	/** Whether the label of the settings row with this label is drawn struck through. */
+	static boolean struck(View page, String label) {
+		View row = (View) settingsBox(page, label).getParent();
+		return (((TextView) row.findViewById(R.id.textView1)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0;
+	}
+
 	static void switchGps(View page, boolean on) {
 		CheckBox gps = settingsBox(page, "GPS speichern");
 		if (gps.isChecked() != on)
@@ -55,6 +62,7 @@ public class SettingsBestandTest {
 		View page = main.findViewById(R.id.pager);
 		assertTrue(settingsBox(page, "GPS speichern").isChecked());
 		assertFalse(settingsBox(page, "Autosave").isChecked());
+		assertFalse(struck(page, "GPS speichern"));
 
 		settingsBox(page, "GPS speichern").performClick();
 		assertEquals("GPS speichern deaktiviert", ShadowToast.getTextOfLatestToast());
@@ -66,6 +74,7 @@ public class SettingsBestandTest {
 		View rebuilt = wald.findViewById(R.id.pager);
 		assertFalse(settingsBox(rebuilt, "GPS speichern").isChecked());
 		assertTrue(settingsBox(rebuilt, "Autosave").isChecked());
+		assertFalse(struck(rebuilt, "Autosave"));
 		settingsBox(rebuilt, "Autoscroll").performClick();
 		assertEquals("Autoscroll deaktiviert", ShadowToast.getTextOfLatestToast());
 		assertEquals("gps=0;save=1;synch=0;scroll=0;", FileManager.read("settings.sysadex"));

@@ -35,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaldViewPagerTest {
@@ -158,6 +160,19 @@ public class WaldViewPagerTest {
 				assertEquals(where, choice + 1, WaldViewPager.getAntwort(position));
 			}
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void onASmallDenseScreenTheKeyShrinksByTheStep() {
+		WaldViewPager key = openKey().get();
+		for (int position = 1; position <= 9; position++) {
+			MainViewPagerTest.assertShrunk(22, page(key, position).findViewById(R.id.frage_ueberschrift));
+			MainViewPagerTest.assertShrunk(18, page(key, position).findViewById(R.id.frage_auswahl1));
+		}
+		MainViewPagerTest.assertShrunk(24, key.findViewById(R.id.settings));
+		shadowOf(key).clickMenuItem(R.id.menu_info);
+		MainViewPagerTest.assertShrunk(18, ShadowDialog.getLatestDialog().findViewById(R.id.exp_hilfe));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Display;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -33,7 +34,7 @@ public class LoadingScreen extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.loading_screen);
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		text = (TextView) findViewById(R.id.textView1);
 
 		Typeface font = Typeface.createFromAsset(getAssets(),
@@ -45,7 +46,7 @@ public class LoadingScreen extends Activity {
 		berechneSchriftgroese();
 		// A textSize of 0 means the screen is large enough to keep the layout's font size.
 		if (textSize != 0)
-			text.setTextSize(text.getTextSize() - textSize);
+			text.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.getTextSize() - textSize);
 
 		// Starts the progress task 100 ms after onCreate rather than immediately.
 		Handler handler = new Handler();
@@ -59,7 +60,7 @@ public class LoadingScreen extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
 	private void berechneSchriftgroese() {
@@ -81,9 +82,9 @@ public class LoadingScreen extends Activity {
 			// One increment every 100,000 steps of 10,000,000 gives 100 increments in total.
 			for (int i = 0; i < 10000000; i++) {
 				if (i % 100000 == 0) {
-					// Views may only be touched on the UI thread, so each increment is posted to
-					// the bar's handler.
-					progressbar.getHandler().post(new Runnable() {
+					// Views may only be touched on the UI thread, so each increment is posted
+					// through the bar, which also takes it once the screen is gone.
+					progressbar.post(new Runnable() {
 
 						public void run() {
 							progressbar.incrementProgressBy(1);

@@ -31,6 +31,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -178,13 +179,13 @@ public class MainViewPager extends FragmentActivity implements ActionBar.TabList
 		final Button ja = (Button) appDialog.findViewById(R.id.dialog_frage_ja);
 		final Button nein = (Button) appDialog.findViewById(R.id.dialog_frage_nein);
 
-		// textSize is 0 on normal screens and 7 on small ones, so the current size minus 7 is
-		// passed to setTextSize only on small displays.
+		// textSize is 0 on normal screens and 7 on small ones, so only small displays shrink each
+		// text by 7 pixels.
 		if (getTextSize() != 0)
 		{
-			dateiName.setTextSize(dateiName.getTextSize() - getTextSize());
-			ja.setTextSize(ja.getTextSize() - getTextSize());
-			nein.setTextSize(nein.getTextSize() - getTextSize());
+			dateiName.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateiName.getTextSize() - getTextSize());
+			ja.setTextSize(TypedValue.COMPLEX_UNIT_PX, ja.getTextSize() - getTextSize());
+			nein.setTextSize(TypedValue.COMPLEX_UNIT_PX, nein.getTextSize() - getTextSize());
 		}
 
 		dateiName.setText("App schließen?");
@@ -237,9 +238,9 @@ public class MainViewPager extends FragmentActivity implements ActionBar.TabList
 		// Same small-screen reduction as in the exit dialog.
 		if (getTextSize() != 0)
 		{
-			dateiName.setTextSize(dateiName.getTextSize() - getTextSize());
-			ja.setTextSize(ja.getTextSize() - getTextSize());
-			nein.setTextSize(nein.getTextSize() - getTextSize());
+			dateiName.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateiName.getTextSize() - getTextSize());
+			ja.setTextSize(TypedValue.COMPLEX_UNIT_PX, ja.getTextSize() - getTextSize());
+			nein.setTextSize(TypedValue.COMPLEX_UNIT_PX, nein.getTextSize() - getTextSize());
 		}
 
 		dateiName.setText("Datei löschen?");
@@ -283,7 +284,7 @@ public class MainViewPager extends FragmentActivity implements ActionBar.TabList
 		// Order in this method matters: later steps depend on values set by earlier ones.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_viewpager);
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
 		mAppSectionsPagerAdapter = new AppSectionsPagerAdapter(getSupportFragmentManager());
 		// Stored before the dialog builders run, because they call getContext for fonts and file
@@ -570,26 +571,26 @@ public class MainViewPager extends FragmentActivity implements ActionBar.TabList
 		// dialogs.
 		if (getTextSize() != 0)
 		{
-			textBedienung.setTextSize(textBedienung.getTextSize() - getTextSize());
-			textDialog.setTextSize(textDialog.getTextSize() - getTextSize());
-			textDialog1.setTextSize(textDialog1.getTextSize() - getTextSize());
-			textDialog2.setTextSize(textDialog2.getTextSize() - getTextSize());
-			textDialog3.setTextSize(textDialog3.getTextSize() - getTextSize());
-			textDialog4.setTextSize(textDialog4.getTextSize() - getTextSize());
-			textDialog5.setTextSize(textDialog5.getTextSize() - getTextSize());
-			textHilfe.setTextSize(textHilfe.getTextSize() - getTextSize());
-			textInfo.setTextSize(textInfo.getTextSize() - getTextSize());
-			infoText.setTextSize(infoText.getTextSize() - getTextSize());
-			hilfeText1.setTextSize(hilfeText1.getTextSize() - getTextSize());
-			hilfeText2.setTextSize(hilfeText2.getTextSize() - getTextSize());
-			hilfeText3.setTextSize(hilfeText3.getTextSize() - getTextSize());
-			hilfeText4.setTextSize(hilfeText4.getTextSize() - getTextSize());
-			hilfeText5.setTextSize(hilfeText5.getTextSize() - getTextSize());
-			hilfeText6.setTextSize(hilfeText6.getTextSize() - getTextSize());
-			hilfeText7.setTextSize(hilfeText7.getTextSize() - getTextSize());
-			hilfeText8.setTextSize(hilfeText8.getTextSize() - getTextSize());
-			hilfeText9.setTextSize(hilfeText9.getTextSize() - getTextSize());
-			hilfeText10.setTextSize(hilfeText10.getTextSize() - getTextSize());
+			textBedienung.setTextSize(TypedValue.COMPLEX_UNIT_PX, textBedienung.getTextSize() - getTextSize());
+			textDialog.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDialog.getTextSize() - getTextSize());
+			textDialog1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDialog1.getTextSize() - getTextSize());
+			textDialog2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDialog2.getTextSize() - getTextSize());
+			textDialog3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDialog3.getTextSize() - getTextSize());
+			textDialog4.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDialog4.getTextSize() - getTextSize());
+			textDialog5.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDialog5.getTextSize() - getTextSize());
+			textHilfe.setTextSize(TypedValue.COMPLEX_UNIT_PX, textHilfe.getTextSize() - getTextSize());
+			textInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, textInfo.getTextSize() - getTextSize());
+			infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, infoText.getTextSize() - getTextSize());
+			hilfeText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText1.getTextSize() - getTextSize());
+			hilfeText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText2.getTextSize() - getTextSize());
+			hilfeText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText3.getTextSize() - getTextSize());
+			hilfeText4.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText4.getTextSize() - getTextSize());
+			hilfeText5.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText5.getTextSize() - getTextSize());
+			hilfeText6.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText6.getTextSize() - getTextSize());
+			hilfeText7.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText7.getTextSize() - getTextSize());
+			hilfeText8.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText8.getTextSize() - getTextSize());
+			hilfeText9.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText9.getTextSize() - getTextSize());
+			hilfeText10.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText10.getTextSize() - getTextSize());
 		}
 
 		textBedienung.setTypeface(Typeface.createFromAsset(getAssets(), "font.ttf"));
@@ -669,7 +670,7 @@ public class MainViewPager extends FragmentActivity implements ActionBar.TabList
 		// Uses the static font set in onCreate, and applies the same small-screen size reduction.
 		textView.setTypeface(font);
 		textView.setTextColor(Color.parseColor("#5e3929"));
-		if (getTextSize() != 0) textView.setTextSize(textView.getTextSize() - getTextSize());
+		if (getTextSize() != 0) textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() - getTextSize());
 
 		// Submitting a query collapses the search view and hands the text to a web-search intent;
 		// text changes are left to the default handling by returning false.
@@ -785,7 +786,7 @@ public class MainViewPager extends FragmentActivity implements ActionBar.TabList
 		// Stops location updates while the activity is not in the foreground; onResume registers
 		// them again.
 		locationManager.removeUpdates(this);
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -59,9 +60,9 @@ public class OpenFileActivity extends Activity implements View.OnClickListener {
 		// Applies the same shrink as the other screens when MainViewPager reports a non-zero size
 		// reduction.
 		if (MainViewPager.getTextSize() != 0) {
-			dateiName.setTextSize(dateiName.getTextSize() - MainViewPager.getTextSize());
-			ja.setTextSize(ja.getTextSize() - MainViewPager.getTextSize());
-			nein.setTextSize(nein.getTextSize() - MainViewPager.getTextSize());
+			dateiName.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateiName.getTextSize() - MainViewPager.getTextSize());
+			ja.setTextSize(TypedValue.COMPLEX_UNIT_PX, ja.getTextSize() - MainViewPager.getTextSize());
+			nein.setTextSize(TypedValue.COMPLEX_UNIT_PX, nein.getTextSize() - MainViewPager.getTextSize());
 		}
 
 		dateiName.setText("Datei löschen?");
@@ -108,7 +109,7 @@ public class OpenFileActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_open_file);
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		Bundle extras = getIntent().getExtras();
 		name = extras.getString("name");
 		// Splits stored text at "Notiz:", matching the body + "Notiz:\n" + note written on save.
@@ -158,12 +159,12 @@ public class OpenFileActivity extends Activity implements View.OnClickListener {
 		mapButton.setOnClickListener(this);
 
 		if (MainViewPager.getTextSize() != 0) {
-			beschreibung.setTextSize(beschreibung.getTextSize()
+			beschreibung.setTextSize(TypedValue.COMPLEX_UNIT_PX, beschreibung.getTextSize()
 					- MainViewPager.getTextSize());
-			text.setTextSize(text.getTextSize() - MainViewPager.getTextSize());
-			file.setTextSize(file.getTextSize() - MainViewPager.getTextSize());
-			notiz.setTextSize(notiz.getTextSize() - MainViewPager.getTextSize());
-			notizEingabe.setTextSize(notizEingabe.getTextSize()
+			text.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.getTextSize() - MainViewPager.getTextSize());
+			file.setTextSize(TypedValue.COMPLEX_UNIT_PX, file.getTextSize() - MainViewPager.getTextSize());
+			notiz.setTextSize(TypedValue.COMPLEX_UNIT_PX, notiz.getTextSize() - MainViewPager.getTextSize());
+			notizEingabe.setTextSize(TypedValue.COMPLEX_UNIT_PX, notizEingabe.getTextSize()
 					- MainViewPager.getTextSize());
 
 		}

@@ -32,6 +32,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -207,7 +208,7 @@ public class WaldViewPager extends FragmentActivity implements ActionBar.TabList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_viewpager);
 
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
         // The adapter is built before the pager lookup because setAdapter and the tab loop below
         // both read it.
@@ -359,10 +360,10 @@ public class WaldViewPager extends FragmentActivity implements ActionBar.TabList
 		searchView_Title.setTypeface(font);
 		searchView_Title.setTextColor(Color.parseColor("#5e3929"));
 		
-		// When textSize is 7, the value returned by getTextSize minus 7 is passed to setTextSize;
-		// when it is 0 the size stays as inflated.
+		// When textSize is 7, the text shrinks by 7 pixels; when it is 0 the size stays as
+		// inflated.
 		if (getTextSize() != 0){
-			searchView_Title.setTextSize(searchView_Title.getTextSize() - WaldViewPager.getTextSize());
+			searchView_Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, searchView_Title.getTextSize() - WaldViewPager.getTextSize());
 		}
 
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -565,27 +566,27 @@ public class WaldViewPager extends FragmentActivity implements ActionBar.TabList
 		if (getTextSize() != 0){
 			// Same shrink rule as the search field: each size is reduced by textSize only on small
 			// displays.
-			textBedienung.setTextSize(textBedienung.getTextSize() - WaldViewPager.getTextSize());
-			textDialog.setTextSize(textDialog.getTextSize() - WaldViewPager.getTextSize());
-			textDialog1.setTextSize(textDialog1.getTextSize() - WaldViewPager.getTextSize());
-			textDialog2.setTextSize(textDialog2.getTextSize() - WaldViewPager.getTextSize());
-			textDialog3.setTextSize(textDialog3.getTextSize() - WaldViewPager.getTextSize());
-			textDialog4.setTextSize(textDialog4.getTextSize() - WaldViewPager.getTextSize());
-			textDialog5.setTextSize(textDialog5.getTextSize() - WaldViewPager.getTextSize());
-			textHilfe.setTextSize(textHilfe.getTextSize() - WaldViewPager.getTextSize());
-			textInfo.setTextSize(textInfo.getTextSize() - WaldViewPager.getTextSize());
-			infoText.setTextSize(infoText.getTextSize() - WaldViewPager.getTextSize());
+			textBedienung.setTextSize(TypedValue.COMPLEX_UNIT_PX, textBedienung.getTextSize() - WaldViewPager.getTextSize());
+			textDialog.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDialog.getTextSize() - WaldViewPager.getTextSize());
+			textDialog1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDialog1.getTextSize() - WaldViewPager.getTextSize());
+			textDialog2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDialog2.getTextSize() - WaldViewPager.getTextSize());
+			textDialog3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDialog3.getTextSize() - WaldViewPager.getTextSize());
+			textDialog4.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDialog4.getTextSize() - WaldViewPager.getTextSize());
+			textDialog5.setTextSize(TypedValue.COMPLEX_UNIT_PX, textDialog5.getTextSize() - WaldViewPager.getTextSize());
+			textHilfe.setTextSize(TypedValue.COMPLEX_UNIT_PX, textHilfe.getTextSize() - WaldViewPager.getTextSize());
+			textInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, textInfo.getTextSize() - WaldViewPager.getTextSize());
+			infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, infoText.getTextSize() - WaldViewPager.getTextSize());
 			
-			hilfeText1.setTextSize(hilfeText1.getTextSize() - WaldViewPager.getTextSize());
-			hilfeText2.setTextSize(hilfeText2.getTextSize() - WaldViewPager.getTextSize());
-			hilfeText3.setTextSize(hilfeText3.getTextSize() - WaldViewPager.getTextSize());
-			hilfeText4.setTextSize(hilfeText4.getTextSize() - WaldViewPager.getTextSize());
-			hilfeText5.setTextSize(hilfeText5.getTextSize() - WaldViewPager.getTextSize());
-			hilfeText6.setTextSize(hilfeText6.getTextSize() - WaldViewPager.getTextSize());
-			hilfeText7.setTextSize(hilfeText7.getTextSize() - WaldViewPager.getTextSize());
-			hilfeText8.setTextSize(hilfeText8.getTextSize() - WaldViewPager.getTextSize());
-			hilfeText9.setTextSize(hilfeText9.getTextSize() - WaldViewPager.getTextSize());
-			hilfeText10.setTextSize(hilfeText10.getTextSize() - WaldViewPager.getTextSize());
+			hilfeText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText1.getTextSize() - WaldViewPager.getTextSize());
+			hilfeText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText2.getTextSize() - WaldViewPager.getTextSize());
+			hilfeText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText3.getTextSize() - WaldViewPager.getTextSize());
+			hilfeText4.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText4.getTextSize() - WaldViewPager.getTextSize());
+			hilfeText5.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText5.getTextSize() - WaldViewPager.getTextSize());
+			hilfeText6.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText6.getTextSize() - WaldViewPager.getTextSize());
+			hilfeText7.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText7.getTextSize() - WaldViewPager.getTextSize());
+			hilfeText8.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText8.getTextSize() - WaldViewPager.getTextSize());
+			hilfeText9.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText9.getTextSize() - WaldViewPager.getTextSize());
+			hilfeText10.setTextSize(TypedValue.COMPLEX_UNIT_PX, hilfeText10.getTextSize() - WaldViewPager.getTextSize());
 		}
 
 		textBedienung.setTypeface(Typeface.createFromAsset(getAssets(), "font.ttf"));
@@ -697,7 +698,7 @@ public class WaldViewPager extends FragmentActivity implements ActionBar.TabList
 		// Stops location updates while the activity is not in the foreground; onResume registers
 		// them again.
 		locationManager.removeUpdates(this);
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
     // Methode die beim Starten oder Wiederaufrufen der Activity gestartet wird.

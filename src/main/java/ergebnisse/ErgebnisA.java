@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public class ErgebnisA extends Activity implements View.OnClickListener {
 
 		// Must run right after setContentView so the fade animation applies to this activity's
 		// entry.
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
 		bildA = (ImageView) findViewById(R.id.ameise_art_a);
 		bildB = (ImageView) findViewById(R.id.ameise_art_a2);
@@ -128,36 +129,36 @@ public class ErgebnisA extends Activity implements View.OnClickListener {
 		info6.setTypeface(WaldViewPager.font);
 		info7.setTypeface(WaldViewPager.font);
 
-		// getTextSize on a TextView returns pixels while setTextSize with one argument takes sp,
-		// so on a density above 1 the result is not simply the old size minus the offset. With 2x
-		// density, a 14sp view reports 28, and subtracting 4 gives 24sp.
+		// getTextSize on a TextView returns pixels, so the new size is set in pixels too and each
+		// view shrinks by the offset whatever the density. With 2x density, a 14sp view reports 28,
+		// and subtracting 4 gives 24 px.
 		if (WaldViewPager.getTextSize() != 0) {
 			ueberschriftA
-					.setTextSize(ueberschriftA.getTextSize()
+					.setTextSize(TypedValue.COMPLEX_UNIT_PX, ueberschriftA.getTextSize()
 							- WaldViewPager.getTextSize());
 			ueberschriftB
-					.setTextSize(ueberschriftB.getTextSize()
+					.setTextSize(TypedValue.COMPLEX_UNIT_PX, ueberschriftB.getTextSize()
 							- WaldViewPager.getTextSize());
-			info1.setTextSize(info1.getTextSize() - WaldViewPager.getTextSize());
-			info2.setTextSize(info2.getTextSize() - WaldViewPager.getTextSize());
-			info3.setTextSize(info3.getTextSize() - WaldViewPager.getTextSize());
-			info4.setTextSize(info4.getTextSize() - WaldViewPager.getTextSize());
-			info5.setTextSize(info5.getTextSize() - WaldViewPager.getTextSize());
-			info6.setTextSize(info6.getTextSize() - WaldViewPager.getTextSize());
-			info7.setTextSize(info7.getTextSize() - WaldViewPager.getTextSize());
-			zusatz.setTextSize(zusatz.getTextSize()
+			info1.setTextSize(TypedValue.COMPLEX_UNIT_PX, info1.getTextSize() - WaldViewPager.getTextSize());
+			info2.setTextSize(TypedValue.COMPLEX_UNIT_PX, info2.getTextSize() - WaldViewPager.getTextSize());
+			info3.setTextSize(TypedValue.COMPLEX_UNIT_PX, info3.getTextSize() - WaldViewPager.getTextSize());
+			info4.setTextSize(TypedValue.COMPLEX_UNIT_PX, info4.getTextSize() - WaldViewPager.getTextSize());
+			info5.setTextSize(TypedValue.COMPLEX_UNIT_PX, info5.getTextSize() - WaldViewPager.getTextSize());
+			info6.setTextSize(TypedValue.COMPLEX_UNIT_PX, info6.getTextSize() - WaldViewPager.getTextSize());
+			info7.setTextSize(TypedValue.COMPLEX_UNIT_PX, info7.getTextSize() - WaldViewPager.getTextSize());
+			zusatz.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz.getTextSize()
 					- WaldViewPager.getTextSize());
-			zusatz1.setTextSize(zusatz1.getTextSize()
+			zusatz1.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz1.getTextSize()
 					- WaldViewPager.getTextSize());
-			zusatz2.setTextSize(zusatz2.getTextSize()
+			zusatz2.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz2.getTextSize()
 					- WaldViewPager.getTextSize());
-			zusatz3.setTextSize(zusatz3.getTextSize()
+			zusatz3.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz3.getTextSize()
 					- WaldViewPager.getTextSize());
-			zusatz4.setTextSize(zusatz4.getTextSize()
+			zusatz4.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz4.getTextSize()
 					- WaldViewPager.getTextSize());
-			zusatz5.setTextSize(zusatz5.getTextSize()
+			zusatz5.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz5.getTextSize()
 					- WaldViewPager.getTextSize());
-			zusatz6.setTextSize(zusatz6.getTextSize()
+			zusatz6.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz6.getTextSize()
 					- WaldViewPager.getTextSize());
 		}
 

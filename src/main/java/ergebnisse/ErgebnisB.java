@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -51,12 +52,11 @@ public class ErgebnisB extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ergebnis);
 		
-		overridePendingTransition(R.anim.fade_out,R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
 		
 		bildA = (ImageView) findViewById(R.id.ameise_art_a);
 		bildB = (ImageView) findViewById(R.id.ameise_art_a2);
-		// Only bildA receives a bitmap here; bildB stays as the layout defines it and gets no
-		// click listener.
+		// Only bildA receives a bitmap here; bildB stays as the layout defines it.
 		WaldViewPager.image = DecodeImage.decode(getResources(), R.drawable.coptoformica);
 		bildA.setImageBitmap(WaldViewPager.image);
 		button = (ImageButton) findViewById(R.id.weiter_art_a);
@@ -70,6 +70,7 @@ public class ErgebnisB extends Activity implements View.OnClickListener{
 		info6 = (TextView) findViewById(R.id.sang_j);
 		info7 = (TextView) findViewById(R.id.sang_h);
 		bildA.setOnClickListener(this);
+		bildB.setOnClickListener(this);
 		button.setOnClickListener(this);
 		ueberschriftA.setText(Html.fromHtml(str1));
 		ueberschriftB.setText(Html.fromHtml(str2));
@@ -113,25 +114,25 @@ public class ErgebnisB extends Activity implements View.OnClickListener{
 		info5.setTypeface(WaldViewPager.font);
 		info6.setTypeface(WaldViewPager.font);
 		info7.setTypeface(WaldViewPager.font);
-		// The offset is applied only when non-zero. The px-to-sp mix noted in ErgebnisA applies
-		// here too: a 14sp view on a 2x screen reports 28, and subtracting 4 yields 24sp.
+		// The offset is applied only when non-zero, in pixels as in ErgebnisA: a 14sp view on a 2x
+		// screen reports 28, and subtracting 4 yields 24 px.
 		if(WaldViewPager.getTextSize()!=0){
-			ueberschriftA.setTextSize(ueberschriftA.getTextSize()-WaldViewPager.getTextSize());
-			ueberschriftB.setTextSize(ueberschriftB.getTextSize()-WaldViewPager.getTextSize());
-			info1.setTextSize(info1.getTextSize()-WaldViewPager.getTextSize());
-			info2.setTextSize(info2.getTextSize()-WaldViewPager.getTextSize());
-			info3.setTextSize(info3.getTextSize()-WaldViewPager.getTextSize());
-			info4.setTextSize(info4.getTextSize()-WaldViewPager.getTextSize());
-			info5.setTextSize(info5.getTextSize()-WaldViewPager.getTextSize());
-			info6.setTextSize(info6.getTextSize()-WaldViewPager.getTextSize());
-			info7.setTextSize(info7.getTextSize()-WaldViewPager.getTextSize());
-			zusatz.setTextSize(zusatz.getTextSize()-WaldViewPager.getTextSize());
-			zusatz1.setTextSize(zusatz1.getTextSize()-WaldViewPager.getTextSize());
-			zusatz2.setTextSize(zusatz2.getTextSize()-WaldViewPager.getTextSize());
-			zusatz3.setTextSize(zusatz3.getTextSize()-WaldViewPager.getTextSize());
-			zusatz4.setTextSize(zusatz4.getTextSize()-WaldViewPager.getTextSize());
-			zusatz5.setTextSize(zusatz5.getTextSize()-WaldViewPager.getTextSize());
-			zusatz6.setTextSize(zusatz6.getTextSize()-WaldViewPager.getTextSize());
+			ueberschriftA.setTextSize(TypedValue.COMPLEX_UNIT_PX, ueberschriftA.getTextSize()-WaldViewPager.getTextSize());
+			ueberschriftB.setTextSize(TypedValue.COMPLEX_UNIT_PX, ueberschriftB.getTextSize()-WaldViewPager.getTextSize());
+			info1.setTextSize(TypedValue.COMPLEX_UNIT_PX, info1.getTextSize()-WaldViewPager.getTextSize());
+			info2.setTextSize(TypedValue.COMPLEX_UNIT_PX, info2.getTextSize()-WaldViewPager.getTextSize());
+			info3.setTextSize(TypedValue.COMPLEX_UNIT_PX, info3.getTextSize()-WaldViewPager.getTextSize());
+			info4.setTextSize(TypedValue.COMPLEX_UNIT_PX, info4.getTextSize()-WaldViewPager.getTextSize());
+			info5.setTextSize(TypedValue.COMPLEX_UNIT_PX, info5.getTextSize()-WaldViewPager.getTextSize());
+			info6.setTextSize(TypedValue.COMPLEX_UNIT_PX, info6.getTextSize()-WaldViewPager.getTextSize());
+			info7.setTextSize(TypedValue.COMPLEX_UNIT_PX, info7.getTextSize()-WaldViewPager.getTextSize());
+			zusatz.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz.getTextSize()-WaldViewPager.getTextSize());
+			zusatz1.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz1.getTextSize()-WaldViewPager.getTextSize());
+			zusatz2.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz2.getTextSize()-WaldViewPager.getTextSize());
+			zusatz3.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz3.getTextSize()-WaldViewPager.getTextSize());
+			zusatz4.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz4.getTextSize()-WaldViewPager.getTextSize());
+			zusatz5.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz5.getTextSize()-WaldViewPager.getTextSize());
+			zusatz6.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz6.getTextSize()-WaldViewPager.getTextSize());
 		}
 		
 	}
@@ -170,7 +171,6 @@ public class ErgebnisB extends Activity implements View.OnClickListener{
 			WaldViewPager.bitmap=R.drawable.coptoformica;
 			startActivity(intent);
 		}
-		// Without a click listener on bildB this branch is never reached in this activity.
 		if(v==bildB){
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			WaldViewPager.bitmap=R.drawable.eurasia;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -63,7 +64,7 @@ public class ErgebnisD extends Activity implements View.OnClickListener{
 		// The layout is shared with ErgebnisC, so the ids below refer to the same views there.
 		setContentView(R.layout.ergebnis);
 		//Einblendanimation
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		//Imageviews deklarieren
 		bildA = (ImageView) findViewById(R.id.ameise_art_a);
 		bildB = (ImageView) findViewById(R.id.ameise_art_a2);
@@ -88,6 +89,7 @@ public class ErgebnisD extends Activity implements View.OnClickListener{
 		 * Click listener
 		 */
 		bildA.setOnClickListener(this);
+		bildB.setOnClickListener(this);
 		button.setOnClickListener(this);
 		/*
 		 * Text setzen
@@ -145,22 +147,22 @@ public class ErgebnisD extends Activity implements View.OnClickListener{
 		// The size offset is applied only when it is nonzero. Each view shrinks by the same amount
 		// from its current size, e.g. 18 minus 3 gives 15.
 		if(WaldViewPager.getTextSize() != 0){
-			ueberschriftA.setTextSize(ueberschriftA.getTextSize() - WaldViewPager.getTextSize());
-			ueberschriftB.setTextSize(ueberschriftB.getTextSize() - WaldViewPager.getTextSize());
-			info1.setTextSize(info1.getTextSize() - WaldViewPager.getTextSize());
-			info2.setTextSize(info2.getTextSize() - WaldViewPager.getTextSize());
-			info3.setTextSize(info3.getTextSize() - WaldViewPager.getTextSize());
-			info4.setTextSize(info4.getTextSize() - WaldViewPager.getTextSize());
-			info5.setTextSize(info5.getTextSize() - WaldViewPager.getTextSize());
-			info6.setTextSize(info6.getTextSize() - WaldViewPager.getTextSize());
-			info7.setTextSize(info7.getTextSize() - WaldViewPager.getTextSize());
-			zusatz.setTextSize(zusatz.getTextSize() - WaldViewPager.getTextSize());
-			zusatz1.setTextSize(zusatz1.getTextSize() - WaldViewPager.getTextSize());
-			zusatz2.setTextSize(zusatz2.getTextSize() - WaldViewPager.getTextSize());
-			zusatz3.setTextSize(zusatz3.getTextSize() - WaldViewPager.getTextSize());
-			zusatz4.setTextSize(zusatz4.getTextSize() - WaldViewPager.getTextSize());
-			zusatz5.setTextSize(zusatz5.getTextSize() - WaldViewPager.getTextSize());
-			zusatz6.setTextSize(zusatz6.getTextSize() - WaldViewPager.getTextSize());
+			ueberschriftA.setTextSize(TypedValue.COMPLEX_UNIT_PX, ueberschriftA.getTextSize() - WaldViewPager.getTextSize());
+			ueberschriftB.setTextSize(TypedValue.COMPLEX_UNIT_PX, ueberschriftB.getTextSize() - WaldViewPager.getTextSize());
+			info1.setTextSize(TypedValue.COMPLEX_UNIT_PX, info1.getTextSize() - WaldViewPager.getTextSize());
+			info2.setTextSize(TypedValue.COMPLEX_UNIT_PX, info2.getTextSize() - WaldViewPager.getTextSize());
+			info3.setTextSize(TypedValue.COMPLEX_UNIT_PX, info3.getTextSize() - WaldViewPager.getTextSize());
+			info4.setTextSize(TypedValue.COMPLEX_UNIT_PX, info4.getTextSize() - WaldViewPager.getTextSize());
+			info5.setTextSize(TypedValue.COMPLEX_UNIT_PX, info5.getTextSize() - WaldViewPager.getTextSize());
+			info6.setTextSize(TypedValue.COMPLEX_UNIT_PX, info6.getTextSize() - WaldViewPager.getTextSize());
+			info7.setTextSize(TypedValue.COMPLEX_UNIT_PX, info7.getTextSize() - WaldViewPager.getTextSize());
+			zusatz.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz.getTextSize() - WaldViewPager.getTextSize());
+			zusatz1.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz1.getTextSize() - WaldViewPager.getTextSize());
+			zusatz2.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz2.getTextSize() - WaldViewPager.getTextSize());
+			zusatz3.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz3.getTextSize() - WaldViewPager.getTextSize());
+			zusatz4.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz4.getTextSize() - WaldViewPager.getTextSize());
+			zusatz5.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz5.getTextSize() - WaldViewPager.getTextSize());
+			zusatz6.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz6.getTextSize() - WaldViewPager.getTextSize());
 		}
 	}
 	@Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -53,7 +54,7 @@ public class ErgebnisI extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ergebnis);
 		// Requests the fade animation pair for entering this screen.
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		bildA = (ImageView) findViewById(R.id.ameise_art_a);
 		bildB = (ImageView) findViewById(R.id.ameise_art_a2);
 		// The decoded bitmap is kept in the static WaldViewPager.image, so it is shared beyond
@@ -70,9 +71,9 @@ public class ErgebnisI extends Activity implements View.OnClickListener {
 		info5 = (TextView) findViewById(R.id.sang_g);
         info6 = (TextView) findViewById(R.id.sang_j);
         info7 = (TextView) findViewById(R.id.sang_h);
-		// Only bildA and button are registered here; bildB is never given this listener, so its
-		// branch in onClick is reached only if another part of the program registers it.
+		// bildA, bildB and button are registered here; their branches are in onClick.
 		bildA.setOnClickListener(this);
+		bildB.setOnClickListener(this);
 		button.setOnClickListener(this);
 		ueberschriftA.setText(Html.fromHtml(str1));
 		ueberschriftB.setText(Html.fromHtml(str2));
@@ -123,24 +124,24 @@ public class ErgebnisI extends Activity implements View.OnClickListener {
         // the same amount. Because the current size is read each time onCreate runs, recreating
         // the activity starts again from the layout size.
         if (WaldViewPager.getTextSize() != 0) {
-            ueberschriftA.setTextSize(ueberschriftA.getTextSize()-WaldViewPager.getTextSize());
-            ueberschriftB.setTextSize(ueberschriftB.getTextSize()-WaldViewPager.getTextSize());
-            info1.setTextSize(info1.getTextSize()-WaldViewPager.getTextSize());
-            info2.setTextSize(info2.getTextSize()-WaldViewPager.getTextSize());
-            info3.setTextSize(info3.getTextSize()-WaldViewPager.getTextSize());
-            info4.setTextSize(info4.getTextSize()-WaldViewPager.getTextSize());
-            info5.setTextSize(info5.getTextSize()-WaldViewPager.getTextSize());
-            info6.setTextSize(info6.getTextSize()-WaldViewPager.getTextSize());
-            info7.setTextSize(info7.getTextSize()-WaldViewPager.getTextSize());
+            ueberschriftA.setTextSize(TypedValue.COMPLEX_UNIT_PX, ueberschriftA.getTextSize()-WaldViewPager.getTextSize());
+            ueberschriftB.setTextSize(TypedValue.COMPLEX_UNIT_PX, ueberschriftB.getTextSize()-WaldViewPager.getTextSize());
+            info1.setTextSize(TypedValue.COMPLEX_UNIT_PX, info1.getTextSize()-WaldViewPager.getTextSize());
+            info2.setTextSize(TypedValue.COMPLEX_UNIT_PX, info2.getTextSize()-WaldViewPager.getTextSize());
+            info3.setTextSize(TypedValue.COMPLEX_UNIT_PX, info3.getTextSize()-WaldViewPager.getTextSize());
+            info4.setTextSize(TypedValue.COMPLEX_UNIT_PX, info4.getTextSize()-WaldViewPager.getTextSize());
+            info5.setTextSize(TypedValue.COMPLEX_UNIT_PX, info5.getTextSize()-WaldViewPager.getTextSize());
+            info6.setTextSize(TypedValue.COMPLEX_UNIT_PX, info6.getTextSize()-WaldViewPager.getTextSize());
+            info7.setTextSize(TypedValue.COMPLEX_UNIT_PX, info7.getTextSize()-WaldViewPager.getTextSize());
 
 
-            zusatz.setTextSize(zusatz.getTextSize()-WaldViewPager.getTextSize());
-            zusatz1.setTextSize(zusatz1.getTextSize()-WaldViewPager.getTextSize());
-            zusatz2.setTextSize(zusatz2.getTextSize()-WaldViewPager.getTextSize());
-            zusatz3.setTextSize(zusatz3.getTextSize()-WaldViewPager.getTextSize());
-            zusatz4.setTextSize(zusatz4.getTextSize()-WaldViewPager.getTextSize());
-            zusatz5.setTextSize(zusatz5.getTextSize()-WaldViewPager.getTextSize());
-            zusatz6.setTextSize(zusatz6.getTextSize()-WaldViewPager.getTextSize());
+            zusatz.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz.getTextSize()-WaldViewPager.getTextSize());
+            zusatz1.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz1.getTextSize()-WaldViewPager.getTextSize());
+            zusatz2.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz2.getTextSize()-WaldViewPager.getTextSize());
+            zusatz3.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz3.getTextSize()-WaldViewPager.getTextSize());
+            zusatz4.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz4.getTextSize()-WaldViewPager.getTextSize());
+            zusatz5.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz5.getTextSize()-WaldViewPager.getTextSize());
+            zusatz6.setTextSize(TypedValue.COMPLEX_UNIT_PX, zusatz6.getTextSize()-WaldViewPager.getTextSize());
         }
 
 	}

@@ -23,7 +23,7 @@ public class ShowImage extends Activity {
 		
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.show_image);
-	    overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+	    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	    
 	    mImageView = (ImageView) findViewById(R.id.imageView1);
 	    
@@ -41,7 +41,7 @@ public class ShowImage extends Activity {
 	protected void onPause()
 	{
 		super.onPause();
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		
 		// Drops the bitmap from the view before closing.
 		mImageView.setImageDrawable(null);

@@ -19,10 +19,10 @@ public class Speichern {
 	     + File.separator + "MyFile.txt")));
 		try {
 			bufferedWriter.write("man i am cool");
-			// close flushes the buffer; without it nothing reaches the file.
+		} finally {
+			// close flushes the buffer; without it nothing reaches the file. A failed write or
+			// close reaches the caller.
 			bufferedWriter.close();
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 	}
 }

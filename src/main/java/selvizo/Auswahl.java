@@ -2,6 +2,7 @@ package selvizo;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class Auswahl extends Fragment implements View.OnClickListener {
 			button.setOnClickListener(this);
 			button.setTypeface(MainViewPager.font);
 			if (MainViewPager.getTextSize() != 0)
-				button.setTextSize(button.getTextSize() - MainViewPager.getTextSize());
+				button.setTextSize(TypedValue.COMPLEX_UNIT_PX, button.getTextSize() - MainViewPager.getTextSize());
 		}
 		return v;
 	}

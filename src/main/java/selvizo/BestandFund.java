@@ -3,6 +3,7 @@ package selvizo;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,8 +101,8 @@ public class BestandFund extends Fragment implements View.OnClickListener {
 		hinweis.setTypeface(MainViewPager.font);
 		
 		if(MainViewPager.getTextSize()!=0){
-			text1.setTextSize(text1.getTextSize()-MainViewPager.getTextSize());
-			hinweis.setTextSize(hinweis.getTextSize()-MainViewPager.getTextSize());
+			text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, text1.getTextSize()-MainViewPager.getTextSize());
+			hinweis.setTextSize(TypedValue.COMPLEX_UNIT_PX, hinweis.getTextSize()-MainViewPager.getTextSize());
 		}
 		
 		liste = (ListView)v.findViewById(R.id.list);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,13 +201,12 @@ public class FundBearbeiten extends Fragment  {
         	
     	    activity = getActivity();
 
-			// getTextSize returns pixels while setTextSize(float) takes sp, so the subtraction
-			// mixes units unless density is 1.
+			// getTextSize returns pixels, so the reduced size is set in pixels as well.
 			if (MainViewPager.getTextSize()!=0){
-				text.setTextSize(text.getTextSize()-MainViewPager.getTextSize());
-				text2.setTextSize(text2.getTextSize()-MainViewPager.getTextSize());
-				hinweis.setTextSize(hinweis.getTextSize()-MainViewPager.getTextSize());
-				hinweis2.setTextSize(hinweis2.getTextSize()-MainViewPager.getTextSize());
+				text.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.getTextSize()-MainViewPager.getTextSize());
+				text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, text2.getTextSize()-MainViewPager.getTextSize());
+				hinweis.setTextSize(TypedValue.COMPLEX_UNIT_PX, hinweis.getTextSize()-MainViewPager.getTextSize());
+				hinweis2.setTextSize(TypedValue.COMPLEX_UNIT_PX, hinweis2.getTextSize()-MainViewPager.getTextSize());
 			}
 
 			return v;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class Settings extends Fragment {
      	    displayListView(v);
      	   
      	   if (MainViewPager.getTextSize()!=0){
-  				text.setTextSize(text.getTextSize()-MainViewPager.getTextSize());
+  				text.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.getTextSize()-MainViewPager.getTextSize());
   				}
      	   
         return v;
@@ -115,8 +116,8 @@ public class Settings extends Fragment {
 				holder = new ViewHolder();
 				holder.settingsText = (TextView) convertView.findViewById(R.id.textView1);
 				holder.settingsText.setTypeface(MainViewPager.font);;
-                // The label is always drawn struck through, whatever the checkbox state.
-                holder.settingsText.setPaintFlags(holder.settingsText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                // The label is never struck through; the checkbox alone shows the state.
+                holder.settingsText.setPaintFlags(holder.settingsText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.settingsStatus = (CheckBox) convertView.findViewById(R.id.checkBox1);
 				convertView.setTag(holder);
 				

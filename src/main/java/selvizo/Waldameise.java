@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,11 +67,11 @@ public class Waldameise extends Fragment implements View.OnClickListener {
         	// The same pixel-minus-value adjustment as the other fragments, applied to every text
         	// view including the button.
         	if (MainViewPager.getTextSize()!=0){
-        		text.setTextSize(text.getTextSize()-MainViewPager.getTextSize());
-				text2.setTextSize(text2.getTextSize()-MainViewPager.getTextSize());
-				hinweis.setTextSize(hinweis.getTextSize()-MainViewPager.getTextSize());
-				hinweis_text.setTextSize(hinweis_text.getTextSize()-MainViewPager.getTextSize());
-				button.setTextSize(button.getTextSize()-MainViewPager.getTextSize());
+        		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.getTextSize()-MainViewPager.getTextSize());
+				text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, text2.getTextSize()-MainViewPager.getTextSize());
+				hinweis.setTextSize(TypedValue.COMPLEX_UNIT_PX, hinweis.getTextSize()-MainViewPager.getTextSize());
+				hinweis_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, hinweis_text.getTextSize()-MainViewPager.getTextSize());
+				button.setTextSize(TypedValue.COMPLEX_UNIT_PX, button.getTextSize()-MainViewPager.getTextSize());
 				}
         	
         	return v;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,15 +104,15 @@ public class FrageA extends Fragment implements android.view.View.OnClickListene
     
     //Überprüft die Textgröße und setzt sie eventuell neu
     if(WaldViewPager.getTextSize() != 0){          
-    	// getTextSize returns pixels but setTextSize(float) reads scaled pixels, so on a screen
-    	// with density above 1 the new size is not simply the old size minus the offset.
-    	auswahlA.setTextSize(auswahlA.getTextSize()-WaldViewPager.getTextSize());
-    	auswahlB.setTextSize(auswahlB.getTextSize()-WaldViewPager.getTextSize());
-    	auswahlC.setTextSize(auswahlC.getTextSize()-WaldViewPager.getTextSize());
-    	ueberschrift.setTextSize(ueberschrift.getTextSize()-WaldViewPager.getTextSize());
-    	frage.setTextSize(frage.getTextSize()-WaldViewPager.getTextSize());
-    	frageZusatz1.setTextSize(frageZusatz1.getTextSize()-WaldViewPager.getTextSize());
-    	frageZusatz2.setTextSize(frageZusatz2.getTextSize()-WaldViewPager.getTextSize());
+    	// getTextSize returns pixels, so the new size is set in pixels and is the old size minus
+    	// the offset.
+    	auswahlA.setTextSize(TypedValue.COMPLEX_UNIT_PX, auswahlA.getTextSize()-WaldViewPager.getTextSize());
+    	auswahlB.setTextSize(TypedValue.COMPLEX_UNIT_PX, auswahlB.getTextSize()-WaldViewPager.getTextSize());
+    	auswahlC.setTextSize(TypedValue.COMPLEX_UNIT_PX, auswahlC.getTextSize()-WaldViewPager.getTextSize());
+    	ueberschrift.setTextSize(TypedValue.COMPLEX_UNIT_PX, ueberschrift.getTextSize()-WaldViewPager.getTextSize());
+    	frage.setTextSize(TypedValue.COMPLEX_UNIT_PX, frage.getTextSize()-WaldViewPager.getTextSize());
+    	frageZusatz1.setTextSize(TypedValue.COMPLEX_UNIT_PX, frageZusatz1.getTextSize()-WaldViewPager.getTextSize());
+    	frageZusatz2.setTextSize(TypedValue.COMPLEX_UNIT_PX, frageZusatz2.getTextSize()-WaldViewPager.getTextSize());
     }
     return v;
 	}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,16 +136,15 @@ public class FrageD extends Fragment implements View.OnClickListener{
 		
 		//Wenn TextSizeVerringert wird die Schrift der Views veraendert, sonst die Standard-Schriftgroesse der App:
 		if(WaldViewPager.getTextSize()!= 0){
-			// getTextSize returns pixels but setTextSize(float) reads scaled sp, so on a screen
-			// with density above 1 the text can grow even after subtraction; for example 42 px
-			// minus 2 is set as 40 sp.
-			auswahlA.setTextSize(auswahlA.getTextSize() - WaldViewPager.getTextSize());
-			auswahlB.setTextSize(auswahlB.getTextSize() - WaldViewPager.getTextSize());
-			auswahlC.setTextSize(auswahlC.getTextSize() - WaldViewPager.getTextSize());
-			ueberschrift.setTextSize(ueberschrift.getTextSize() - WaldViewPager.getTextSize());
-			frage.setTextSize(frage.getTextSize() - WaldViewPager.getTextSize());
-			frageZusatz1.setTextSize(frageZusatz1.getTextSize() - WaldViewPager.getTextSize());
-			frageZusatz2.setTextSize(frageZusatz2.getTextSize() - WaldViewPager.getTextSize());
+			// getTextSize returns pixels, so the new size is set in pixels; for example 42 px minus
+			// 2 is set as 40 px.
+			auswahlA.setTextSize(TypedValue.COMPLEX_UNIT_PX, auswahlA.getTextSize() - WaldViewPager.getTextSize());
+			auswahlB.setTextSize(TypedValue.COMPLEX_UNIT_PX, auswahlB.getTextSize() - WaldViewPager.getTextSize());
+			auswahlC.setTextSize(TypedValue.COMPLEX_UNIT_PX, auswahlC.getTextSize() - WaldViewPager.getTextSize());
+			ueberschrift.setTextSize(TypedValue.COMPLEX_UNIT_PX, ueberschrift.getTextSize() - WaldViewPager.getTextSize());
+			frage.setTextSize(TypedValue.COMPLEX_UNIT_PX, frage.getTextSize() - WaldViewPager.getTextSize());
+			frageZusatz1.setTextSize(TypedValue.COMPLEX_UNIT_PX, frageZusatz1.getTextSize() - WaldViewPager.getTextSize());
+			frageZusatz2.setTextSize(TypedValue.COMPLEX_UNIT_PX, frageZusatz2.getTextSize() - WaldViewPager.getTextSize());
 		}
 		// The layout is inflated with attachToRoot false; the pager attaches the returned view.
 		return v;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,15 +135,15 @@ public class FrageF extends Fragment implements View.OnClickListener{
 		
 		//Wenn TextSizeVerringert wird die Schrift der Views veraendert, sonst die Standard-Schriftgroesse der App:
 		if(WaldViewPager.getTextSize()!= 0){
-			// The pixel size minus the reduction is read again as sp, so the result depends on
-			// screen density.
-			auswahlA.setTextSize(auswahlA.getTextSize() - WaldViewPager.getTextSize());
-			auswahlB.setTextSize(auswahlB.getTextSize() - WaldViewPager.getTextSize());
-			auswahlC.setTextSize(auswahlC.getTextSize() - WaldViewPager.getTextSize());
-			ueberschrift.setTextSize(ueberschrift.getTextSize() - WaldViewPager.getTextSize());
-			frage.setTextSize(frage.getTextSize() - WaldViewPager.getTextSize());
-			frageZusatz1.setTextSize(frageZusatz1.getTextSize() - WaldViewPager.getTextSize());
-			frageZusatz2.setTextSize(frageZusatz2.getTextSize() - WaldViewPager.getTextSize());
+			// The pixel size minus the reduction is set in pixels again, whatever the screen
+			// density.
+			auswahlA.setTextSize(TypedValue.COMPLEX_UNIT_PX, auswahlA.getTextSize() - WaldViewPager.getTextSize());
+			auswahlB.setTextSize(TypedValue.COMPLEX_UNIT_PX, auswahlB.getTextSize() - WaldViewPager.getTextSize());
+			auswahlC.setTextSize(TypedValue.COMPLEX_UNIT_PX, auswahlC.getTextSize() - WaldViewPager.getTextSize());
+			ueberschrift.setTextSize(TypedValue.COMPLEX_UNIT_PX, ueberschrift.getTextSize() - WaldViewPager.getTextSize());
+			frage.setTextSize(TypedValue.COMPLEX_UNIT_PX, frage.getTextSize() - WaldViewPager.getTextSize());
+			frageZusatz1.setTextSize(TypedValue.COMPLEX_UNIT_PX, frageZusatz1.getTextSize() - WaldViewPager.getTextSize());
+			frageZusatz2.setTextSize(TypedValue.COMPLEX_UNIT_PX, frageZusatz2.getTextSize() - WaldViewPager.getTextSize());
 		}
 		return v;
 	}

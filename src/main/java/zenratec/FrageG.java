@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,13 +117,13 @@ public class FrageG extends Fragment implements View.OnClickListener {
 		
 		//TextSize
 		if(WaldViewPager.getTextSize()!=0){			
-			auswahlA.setTextSize(auswahlA.getTextSize()-WaldViewPager.getTextSize());
-			auswahlB.setTextSize(auswahlB.getTextSize()-WaldViewPager.getTextSize());	
-			auswahlC.setTextSize(auswahlC.getTextSize()-WaldViewPager.getTextSize());
-			ueberschrift.setTextSize(ueberschrift.getTextSize()-WaldViewPager.getTextSize());
-			frage.setTextSize(frage.getTextSize()-WaldViewPager.getTextSize());
-			frageZusatz1.setTextSize(frageZusatz1.getTextSize()-WaldViewPager.getTextSize());
-			frageZusatz2.setTextSize(frageZusatz2.getTextSize()-WaldViewPager.getTextSize());
+			auswahlA.setTextSize(TypedValue.COMPLEX_UNIT_PX, auswahlA.getTextSize()-WaldViewPager.getTextSize());
+			auswahlB.setTextSize(TypedValue.COMPLEX_UNIT_PX, auswahlB.getTextSize()-WaldViewPager.getTextSize());	
+			auswahlC.setTextSize(TypedValue.COMPLEX_UNIT_PX, auswahlC.getTextSize()-WaldViewPager.getTextSize());
+			ueberschrift.setTextSize(TypedValue.COMPLEX_UNIT_PX, ueberschrift.getTextSize()-WaldViewPager.getTextSize());
+			frage.setTextSize(TypedValue.COMPLEX_UNIT_PX, frage.getTextSize()-WaldViewPager.getTextSize());
+			frageZusatz1.setTextSize(TypedValue.COMPLEX_UNIT_PX, frageZusatz1.getTextSize()-WaldViewPager.getTextSize());
+			frageZusatz2.setTextSize(TypedValue.COMPLEX_UNIT_PX, frageZusatz2.getTextSize()-WaldViewPager.getTextSize());
 		}
 
 		return v;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public class SettingsFrage extends Fragment {
 		// A value of 0 leaves the layout size unchanged; any other value is subtracted from the
 		// current size.
 		if(WaldViewPager.getTextSize() != 0)
-		text.setTextSize(text.getTextSize() - WaldViewPager.getTextSize());
+		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.getTextSize() - WaldViewPager.getTextSize());
        return v;
     }
     
@@ -162,9 +163,9 @@ public class SettingsFrage extends Fragment {
 	    holder = new ViewHolder();
 	    holder.settingsText = (TextView)convertView.findViewById(R.id.textView1);
 	    holder.settingsText.setTypeface(WaldViewPager.font);
-	    // Adds strike-through to the flags already on the label rather than replacing them.
-	    holder.settingsText.setPaintFlags(holder.settingsText.getPaintFlags() |
-	    		Paint.STRIKE_THRU_TEXT_FLAG);
+	    // Clears only strike-through from the flags on the label, so no label looks switched off.
+	    holder.settingsText.setPaintFlags(holder.settingsText.getPaintFlags() &
+	    		~Paint.STRIKE_THRU_TEXT_FLAG);
 	    holder.settingsStatus = (CheckBox)convertView.findViewById(R.id.checkBox1);
 	    convertView.setTag(holder);
 	    
