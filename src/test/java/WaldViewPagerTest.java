@@ -171,6 +171,9 @@ public class WaldViewPagerTest {
 			MainViewPagerTest.assertShrunk(18, page(key, position).findViewById(R.id.frage_auswahl1));
 		}
 		MainViewPagerTest.assertShrunk(24, key.findViewById(R.id.settings));
+		View search = shadowOf(key).getOptionsMenu().findItem(R.id.menu_search).getActionView();
+		MainViewPagerTest.assertShrunk(18,
+				search.findViewById(key.getResources().getIdentifier("android:id/search_src_text", null, null)));
 		shadowOf(key).clickMenuItem(R.id.menu_info);
 		MainViewPagerTest.assertShrunk(18, ShadowDialog.getLatestDialog().findViewById(R.id.exp_hilfe));
 	}
