@@ -74,7 +74,7 @@ public class ErgebnisTest {
 		}
 		result.findViewById(R.id.ameise_art_a2).performClick();
 		assertEquals(ShowImage.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(R.drawable.eurasia, WaldViewPager.bitmap);
+		assertEquals(R.drawable.eurasia, WaldViewPager.imageId);
 
 		View save = result.findViewById(R.id.weiter_art_a);
 		save.performClick();
@@ -151,7 +151,7 @@ public class ErgebnisTest {
 			String where = ((Class<?>) row[0]).getSimpleName();
 			assertEquals(where, row[1], ((TextView) result.findViewById(R.id.sang_a)).getText().toString());
 			result.findViewById(R.id.ameise_art_a).performClick();
-			assertEquals(where, row[3], WaldViewPager.bitmap);
+			assertEquals(where, row[3], WaldViewPager.imageId);
 			String saved = saveAndTakeFind(result);
 			assertTrue(where + ": " + saved, saved.endsWith("\n" + row[2] + "\nGPS = " + WaldViewPager.latitude
 					+ ", " + WaldViewPager.longitude));

@@ -212,7 +212,7 @@ public class WaldViewPagerTest {
 		page(key, 2).findViewById(R.id.frage_bild).performClick();
 		Intent intent = shadowOf(key).getNextStartedActivity();
 		assertEquals(ShowImage.class.getName(), intent.getComponent().getClassName());
-		assertEquals(R.drawable.frage2, WaldViewPager.bitmap);
+		assertEquals(R.drawable.frage2, WaldViewPager.imageId);
 
 		ActivityController<ShowImage> viewer = Robolectric.buildActivity(ShowImage.class, intent).setup();
 		ImageView image = (ImageView) viewer.get().findViewById(R.id.imageView1);

@@ -120,7 +120,7 @@ public class WaldViewPager extends FragmentActivity implements ActionBar.TabList
 	public static Typeface font_bold;
 	public static Typeface font_italic;
 	public static Typeface font_bold_italic;
-	public static int bitmap;
+	public static int imageId;
 
     // Speichern des Ergebnis.
 	public static void setErgebnis(int zahl) {

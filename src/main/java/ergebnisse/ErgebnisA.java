@@ -203,13 +203,13 @@ public class ErgebnisA extends Activity implements View.OnClickListener {
 					ShowImage.class);
 			// ShowImage receives the resource id through this static field, not through the
 			// intent, so it must be set before startActivity.
-			WaldViewPager.bitmap = R.drawable.reina_sanguinea;
+			WaldViewPager.imageId = R.drawable.reina_sanguinea;
 			startActivity(intent);
 		}
 		if (v == bildB) {
 			Intent intent = new Intent(WaldViewPager.getContext(),
 					ShowImage.class);
-			WaldViewPager.bitmap = R.drawable.eurasia;
+			WaldViewPager.imageId = R.drawable.eurasia;
 			startActivity(intent);
 
 		}

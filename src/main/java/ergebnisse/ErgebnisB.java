@@ -168,12 +168,12 @@ public class ErgebnisB extends Activity implements View.OnClickListener{
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			// The target drawable is handed to ShowImage via the static field and must be assigned
 			// before the activity starts.
-			WaldViewPager.bitmap=R.drawable.coptoformica;
+			WaldViewPager.imageId=R.drawable.coptoformica;
 			startActivity(intent);
 		}
 		if(v==bildB){
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
-			WaldViewPager.bitmap=R.drawable.eurasia;
+			WaldViewPager.imageId=R.drawable.eurasia;
 			startActivity(intent);
 			
 		}

@@ -205,12 +205,12 @@ public class ErgebnisC extends Activity implements View.OnClickListener{
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			// ShowImage gets the resource id through this static field, not through the intent.
 			// The field must be set before startActivity.
-			WaldViewPager.bitmap = R.drawable.uralameise;
+			WaldViewPager.imageId = R.drawable.uralameise;
 			startActivity(intent);
 		}
 		if(v == bildB){
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
-			WaldViewPager.bitmap = R.drawable.eurasia;
+			WaldViewPager.imageId = R.drawable.eurasia;
 			startActivity(intent);
 		}
 		if(v == zusatz2){

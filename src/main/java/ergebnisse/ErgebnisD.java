@@ -197,12 +197,12 @@ public class ErgebnisD extends Activity implements View.OnClickListener{
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			// The drawable id is passed to ShowImage through a static field. Set it before
 			// startActivity, or the previous screen's image id would be used.
-			WaldViewPager.bitmap = R.drawable.serviformica;
+			WaldViewPager.imageId = R.drawable.serviformica;
 			startActivity(intent);
 		}
 		if(v == bildB){
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
-			WaldViewPager.bitmap = R.drawable.eurasia;
+			WaldViewPager.imageId = R.drawable.eurasia;
 			startActivity(intent);
 		}
 		if(v == zusatz2){

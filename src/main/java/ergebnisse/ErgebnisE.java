@@ -191,14 +191,14 @@ public class ErgebnisE extends Activity implements View.OnClickListener {
             // The image id is put into the static field before startActivity, so it is already set
             // when ShowImage starts.
             Intent bildIntent = new Intent(WaldViewPager.getContext(), ShowImage.class);
-            WaldViewPager.bitmap = R.drawable.formica_aquilonia;
+            WaldViewPager.imageId = R.drawable.formica_aquilonia;
             startActivity(bildIntent);
         }
         // Shows the eurasia drawable in the full image view.
         if (v == bildB) {
 
             Intent bildIntent = new Intent(WaldViewPager.getContext(), ShowImage.class);
-            WaldViewPager.bitmap = R.drawable.eurasia;
+            WaldViewPager.imageId = R.drawable.eurasia;
             startActivity(bildIntent);
         }
         if (v == zusatz2) {

@@ -188,14 +188,14 @@ public class ErgebnisF extends Activity implements View.OnClickListener {
             // The image id must be set before startActivity, so it is already in place when
             // ShowImage starts.
             Intent bildIntent = new Intent(WaldViewPager.getContext(), ShowImage.class);
-            WaldViewPager.bitmap = R.drawable.formica_polyctena;
+            WaldViewPager.imageId = R.drawable.formica_polyctena;
             startActivity(bildIntent);
         }
         if (v == bildB) {
 
             // Shows the eurasia drawable in the full image view.
             Intent bildIntent = new Intent(WaldViewPager.getContext(), ShowImage.class);
-            WaldViewPager.bitmap = R.drawable.eurasia;
+            WaldViewPager.imageId = R.drawable.eurasia;
             startActivity(bildIntent);
         }
         if (v == zusatz2) {

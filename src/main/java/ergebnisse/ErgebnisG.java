@@ -192,9 +192,9 @@ public class ErgebnisG extends Activity implements View.OnClickListener {
 			
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			
-			// ShowImage receives the image through the static WaldViewPager.bitmap field, not
+			// ShowImage receives the image through the static WaldViewPager.imageId field, not
 			// through an intent extra. The field must therefore be set before startActivity.
-			WaldViewPager.bitmap = R.drawable.formica_rufa;
+			WaldViewPager.imageId = R.drawable.formica_rufa;
 			
 			startActivity(intent);
 		}
@@ -203,7 +203,7 @@ public class ErgebnisG extends Activity implements View.OnClickListener {
 			
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			
-			WaldViewPager.bitmap = R.drawable.eurasia;
+			WaldViewPager.imageId = R.drawable.eurasia;
 			
 			startActivity(intent);
 		}	

@@ -189,9 +189,9 @@ public class ErgebnisH extends Activity implements View.OnClickListener {
 			
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			
-			// ShowImage reads the resource id from the static WaldViewPager.bitmap field, so the
+			// ShowImage reads the resource id from the static WaldViewPager.imageId field, so the
 			// field has to be assigned before the activity starts.
-			WaldViewPager.bitmap = R.drawable.formica_truncorum;
+			WaldViewPager.imageId = R.drawable.formica_truncorum;
 			
 			startActivity(intent);
 		}
@@ -200,7 +200,7 @@ public class ErgebnisH extends Activity implements View.OnClickListener {
 			
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			
-			WaldViewPager.bitmap = R.drawable.eurasia;
+			WaldViewPager.imageId = R.drawable.eurasia;
 			
 			startActivity(intent);
 		}	

@@ -178,12 +178,12 @@ public class ErgebnisI extends Activity implements View.OnClickListener {
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			// The image viewer gets its resource id through this static field, because the intent
 			// carries no extras. It must therefore be set before startActivity.
-			WaldViewPager.bitmap=R.drawable.formica_pratensis;
+			WaldViewPager.imageId=R.drawable.formica_pratensis;
 			startActivity(intent);
 		}
 		if(v == bildB){
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
-			WaldViewPager.bitmap=R.drawable.eurasia;
+			WaldViewPager.imageId=R.drawable.eurasia;
 			startActivity(intent);
 		}
         // The checks are separate ifs rather than else-ifs, but a view matches at most one of

@@ -174,12 +174,12 @@ public class ErgebnisJ extends Activity implements View.OnClickListener {
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			// The resource id travels through the static field rather than the intent, so it must
 			// be set before startActivity.
-			WaldViewPager.bitmap=R.drawable.formica_lugubris;
+			WaldViewPager.imageId=R.drawable.formica_lugubris;
 			startActivity(intent);
 		}
 		if(v == bildB){
 			Intent intent = new Intent(WaldViewPager.getContext(), ShowImage.class);
-			WaldViewPager.bitmap=R.drawable.eurasia;
+			WaldViewPager.imageId=R.drawable.eurasia;
 			startActivity(intent);
 		}
         // Each external link builds its own view intent. The URL here must match the text shown

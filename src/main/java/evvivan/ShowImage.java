@@ -11,7 +11,7 @@ import dormelia.WaldViewPager;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Full-screen zoomable view of WaldViewPager.bitmap.
+ * Full-screen zoomable view of the drawable whose id WaldViewPager.imageId holds.
  */
 public class ShowImage extends Activity {
 	ImageView mImageView;
@@ -28,7 +28,7 @@ public class ShowImage extends Activity {
 	    mImageView = (ImageView) findViewById(R.id.imageView1);
 	    
         
-        WaldViewPager.image = DecodeImage.decode(getResources(), WaldViewPager.bitmap);
+        WaldViewPager.image = DecodeImage.decode(getResources(), WaldViewPager.imageId);
         
         mImageView.setImageBitmap(WaldViewPager.image);     
         

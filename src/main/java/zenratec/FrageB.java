@@ -155,7 +155,7 @@ public class FrageB extends Fragment implements android.view.View.OnClickListene
 			Intent i = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			// ShowImage is given the resource id through a static field rather than an intent
 			// extra, so the field has to be set before startActivity.
-			WaldViewPager.bitmap = R.drawable.frage2;
+			WaldViewPager.imageId = R.drawable.frage2;
 			startActivity(i);
 		}
 		//Wird aufgerufen wenn die erste Antwort gegeben wurde

@@ -177,9 +177,9 @@ public class FrageD extends Fragment implements View.OnClickListener{
 		if(v==bild){
 			//Ein Intent fuer das Anzeigen des Bildes auf der neuen View:
 			Intent intent = new Intent(WaldViewPager.getContext(),ShowImage.class);
-			// ShowImage reads the static WaldViewPager.bitmap, so it has to be set before
+			// ShowImage reads the static WaldViewPager.imageId, so it has to be set before
 			// startActivity.
-			WaldViewPager.bitmap = R.drawable.frage4;
+			WaldViewPager.imageId = R.drawable.frage4;
 			startActivity(intent);
 		}
 		// The answer is stored under the current page number, not under a fixed question number.

@@ -164,7 +164,7 @@ public class FrageE extends Fragment implements View.OnClickListener{
 			//Ein Intent fuer das Anzeigen des Bildes auf der neuen View:
 			Intent intent = new Intent(WaldViewPager.getContext(),ShowImage.class);
 			// Must come before startActivity because ShowImage reads this static field.
-			WaldViewPager.bitmap = R.drawable.frage5;
+			WaldViewPager.imageId = R.drawable.frage5;
 			startActivity(intent);
 		}
 		if(v==auswahlA){

@@ -170,7 +170,7 @@ public class FrageF extends Fragment implements View.OnClickListener{
 			//Ein Intent fuer das Anzeigen des Bildes auf der neuen View:
 			Intent intent = new Intent(WaldViewPager.getContext(),ShowImage.class);
 			// Set before startActivity; ShowImage takes the image from this static field.
-			WaldViewPager.bitmap = R.drawable.frage6;
+			WaldViewPager.imageId = R.drawable.frage6;
 			startActivity(intent);
 		}
 		if(v==auswahlA){

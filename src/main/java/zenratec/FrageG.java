@@ -154,7 +154,7 @@ public class FrageG extends Fragment implements View.OnClickListener {
 			Intent i = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			// ShowImage takes the picture from this static field, so it must be set before
 			// startActivity.
-			WaldViewPager.bitmap = R.drawable.frage7;
+			WaldViewPager.imageId = R.drawable.frage7;
 			startActivity(i);
 		}
 		//Auswahl A (dicht) --> Gehe nach H

@@ -153,7 +153,7 @@ public class FrageH extends Fragment implements View.OnClickListener {
 			Intent i = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			// ShowImage takes the picture from this static field, so it must be set before
 			// startActivity.
-			WaldViewPager.bitmap = R.drawable.frage8;
+			WaldViewPager.imageId = R.drawable.frage8;
 			startActivity(i);
 		}
 		//Auswahl A (zweifarbig) --> Gehe nach I

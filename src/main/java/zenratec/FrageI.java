@@ -154,7 +154,7 @@ public class FrageI extends Fragment implements View.OnClickListener {
 			Intent i = new Intent(WaldViewPager.getContext(), ShowImage.class);
 			// ShowImage takes the picture from this static field, so it must be set before
 			// startActivity.
-			WaldViewPager.bitmap = R.drawable.frage9;
+			WaldViewPager.imageId = R.drawable.frage9;
 			startActivity(i);
 		}
 		//Auswahl A (scharf) --> Geh zu Ergebnis I
