@@ -436,7 +436,7 @@ public class WaldViewPager extends FragmentActivity implements ActionBar.TabList
 		dialog.setContentView(R.layout.dialog_info);
 		// A transparent window background lets the shape of the dialog_info layout show instead of
 		// the default dialog frame.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		Button textBedienung = (Button) dialog.findViewById(R.id.exp_bedingung);
 		Button textHilfe = (Button) dialog.findViewById(R.id.exp_hilfe);

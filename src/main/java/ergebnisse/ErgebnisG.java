@@ -175,15 +175,15 @@ public class ErgebnisG extends Activity implements View.OnClickListener {
 			
 			if(FileManager.read("settings.sysadex").contains("gps=1")) {
 						
-				latitude = (double)WaldViewPager.latitude;
-				longitude = (double)WaldViewPager.longitude;			
+				latitude = WaldViewPager.latitude;
+				longitude = WaldViewPager.longitude;			
 				String koordinaten = "GPS = "+latitude+", "+longitude;			
 				// Slot 6 of FileManager belongs to this species. ErgebnisH writes its own result
 				// to slot 8, so the two screens must keep different numbers.
 				FileManager.save(0, 6, koordinaten);
-				// The value 4 is View.INVISIBLE. It hides the button so the same result is not
-				// saved twice on this screen, while the layout keeps the button's space.
-				button.setVisibility(4);	
+				// Hides the button so the same result is not saved twice on this screen, while the
+				// layout keeps the button's space.
+				button.setVisibility(View.INVISIBLE);	
 				Toast.makeText(getApplicationContext(),"gespeichert...", Toast.LENGTH_SHORT).show();				
 			} else Toast.makeText(getApplicationContext(),"Bitte schalten Sie in den App-Settings GPS ein", Toast.LENGTH_LONG).show();			
 		} 

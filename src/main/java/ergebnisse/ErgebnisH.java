@@ -172,15 +172,14 @@ public class ErgebnisH extends Activity implements View.OnClickListener {
 			// Saving needs "gps=1" in the settings file. Without it, only a hint toast is shown.
 			if(FileManager.read("settings.sysadex").contains("gps=1")) {
 						
-				latitude = (double)WaldViewPager.latitude;
-				longitude = (double)WaldViewPager.longitude;			
+				latitude = WaldViewPager.latitude;
+				longitude = WaldViewPager.longitude;			
 				String koordinaten = "GPS = "+latitude+", "+longitude;			
 				// Slot 8 is reserved for this species, while ErgebnisG uses slot 6. A shared slot
 				// would overwrite the other species' saved position.
 				FileManager.save(0, 8, koordinaten);
-				// The value 4 is View.INVISIBLE. It stops a second save from this screen but keeps
-				// the layout space.
-				button.setVisibility(4);	
+				// Hiding stops a second save from this screen but keeps the layout space.
+				button.setVisibility(View.INVISIBLE);	
 				Toast.makeText(getApplicationContext(),"gespeichert...", Toast.LENGTH_SHORT).show();				
 			} else Toast.makeText(getApplicationContext(),"Bitte schalten Sie in den App-Settings GPS ein", Toast.LENGTH_LONG).show();			
 		} 

@@ -27,7 +27,7 @@ import dormelia.WaldViewPager;
  * One page of the question pager: clicking the first answer opens page 2, clicking the second
  * answer opens the ErgebnisA screen.
  */
-public class FrageA extends Fragment implements android.view.View.OnClickListener{
+public class FrageA extends Fragment implements View.OnClickListener{
 
 	//UI-Elemente der Frage
 	TextView frage, ueberschrift, frageZusatz1, frageZusatz2;

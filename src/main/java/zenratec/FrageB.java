@@ -27,7 +27,7 @@ import dormelia.WaldViewPager;
  * Question page 2 of the pager. The views are static fields, so whatever else reads
  * FrageB.auswahlA and the other fields sees the views of the latest inflated instance.
  */
-public class FrageB extends Fragment implements android.view.View.OnClickListener{
+public class FrageB extends Fragment implements View.OnClickListener{
 
 	//UI-Elemente der Frage
 	public static TextView frage, ueberschrift, frageZusatz1, frageZusatz2;

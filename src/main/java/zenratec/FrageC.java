@@ -27,7 +27,7 @@ import dormelia.WaldViewPager;
  * Question page 3 of the pager, same scheme as page 2: the first answer opens page 4, the second
  * answer opens the ErgebnisC screen.
  */
-public class FrageC extends Fragment implements android.view.View.OnClickListener{
+public class FrageC extends Fragment implements View.OnClickListener{
 
 	public static TextView frage, ueberschrift, frageZusatz1, frageZusatz2;
 	public static RadioButton auswahlA, auswahlB, auswahlC;
