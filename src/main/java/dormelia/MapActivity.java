@@ -49,7 +49,6 @@ public class MapActivity extends Activity {
 		// +6 skips the six characters of "GPS = ".
 		String temp = inhalt
 				.substring(inhalt.indexOf("GPS = ") + 6, inhalt.length());
-		temp = temp.substring(0, temp.length());
 
 		double latitude;
 		double longitude;

@@ -69,9 +69,6 @@ public class FileManager {
         		 		"\nUhrzeit: " + stunden+ "." + minuten + "." +sekunden + "\n" +
         		 		zusatzInfo;
 		
-		inhalt = "" + inhalt;
-
-		
 		writeFile(name,inhalt);
 }
 		//Wenn man Einzelfunde-Dateien schreiben will
@@ -89,9 +86,7 @@ public class FileManager {
 		{
 			String str = "settings.sysadex";
 			
-			String text = "";
-			
-			text = read(str);
+			String text = read(str);
 			
 			// Only flips an entry already in the file. If the key is absent, nothing is added and
 			// getSettings keeps reading false. replaceAll takes a regex; these keys contain no

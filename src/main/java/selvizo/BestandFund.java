@@ -60,8 +60,7 @@ public class BestandFund extends Fragment implements View.OnClickListener {
 		for(int i=0;i<items;i++){
 			pos.append(ameisenNamen[i]+ " = "+ ameisenAnzahl[i]+"\n");
 		}
-		String back=pos.toString();
-		return back;
+		return pos.toString();
 	}
 	
 	/**

@@ -99,8 +99,7 @@ public class FundBearbeiten extends Fragment  {
 
 					@Override
 					public boolean onLongClick(View v) {
-						String name;
-						name = ((TextView) v).getText().toString();
+						String name = ((TextView) v).getText().toString();
 						// The long-pressed name is left in a shared static for the confirmation
 						// dialog to read, so only one pending deletion can exist at a time.
 						MainViewPager.nameDerDatei = name;
@@ -144,8 +143,7 @@ public class FundBearbeiten extends Fragment  {
 
 					@Override
 					public boolean onLongClick(View v) {
-						String name;
-						name = ((TextView) v).getText().toString();
+						String name = ((TextView) v).getText().toString();
 						MainViewPager.nameDerDatei = name;
 						MainViewPager.jaNeinDialog.show();
 						return true;

@@ -115,7 +115,7 @@ public class Settings extends Fragment {
 				
 				holder = new ViewHolder();
 				holder.settingsText = (TextView) convertView.findViewById(R.id.textView1);
-				holder.settingsText.setTypeface(MainViewPager.font);;
+				holder.settingsText.setTypeface(MainViewPager.font);
                 // The label is never struck through; the checkbox alone shows the state.
                 holder.settingsText.setPaintFlags(holder.settingsText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.settingsStatus = (CheckBox) convertView.findViewById(R.id.checkBox1);
