@@ -52,7 +52,7 @@ public class LoadingScreen extends Activity {
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			public void run() {
-				new Simmulate().execute();
+				new Simulate().execute();
 			}
 		}, 100);
 	}
@@ -76,7 +76,7 @@ public class LoadingScreen extends Activity {
 			textSize = 25;
 	}
 
-	private class Simmulate extends AsyncTask<Void, Void, Void> {
+	private class Simulate extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
 			// One increment every 100,000 steps of 10,000,000 gives 100 increments in total.

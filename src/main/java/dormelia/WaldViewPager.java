@@ -187,7 +187,7 @@ public class WaldViewPager extends FragmentActivity implements ActionBar.TabList
         if (status) {
             // Uses the same position minus 2 mapping as getFrage, so position 9 writes index 7.
             fragenListe[position - 2] = 1;
-        }else if (!status){
+        } else {
             fragenListe[position - 2] = 0;
         }
     }
@@ -356,14 +356,14 @@ public class WaldViewPager extends FragmentActivity implements ActionBar.TabList
 		// Looks up the text field inside the SearchView by its platform id name, because the
 		// widget offers no direct accessor to style the query text.
 		int searchSrcTextId = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-		TextView searchView_Title = (TextView) searchView.findViewById(searchSrcTextId);
-		searchView_Title.setTypeface(font);
-		searchView_Title.setTextColor(Color.parseColor("#5e3929"));
+		TextView searchText = (TextView) searchView.findViewById(searchSrcTextId);
+		searchText.setTypeface(font);
+		searchText.setTextColor(Color.parseColor("#5e3929"));
 		
 		// When textSize is 7, the text shrinks by 7 pixels; when it is 0 the size stays as
 		// inflated.
 		if (getTextSize() != 0){
-			searchView_Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, searchView_Title.getTextSize() - WaldViewPager.getTextSize());
+			searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, searchText.getTextSize() - WaldViewPager.getTextSize());
 		}
 
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -394,8 +394,8 @@ public class WaldViewPager extends FragmentActivity implements ActionBar.TabList
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Stellt fest welches Menüitem ausgewählt wurde.
-		boolean msg = true;
-		// msg stays true for the two handled items and otherwise takes the framework's answer.
+		boolean done = true;
+		// done stays true for the two handled items and otherwise takes the framework's answer.
 		switch (item.getItemId()) {
 
 		// Öffnet das Hilfe- und Infofenster.
@@ -418,11 +418,11 @@ public class WaldViewPager extends FragmentActivity implements ActionBar.TabList
 			break;
 
 		default:
-			msg = super.onOptionsItemSelected(item);
+			done = super.onOptionsItemSelected(item);
 			break;
 
 		}
-		return msg;
+		return done;
 	}
 
 	// Layout des Hilfe- und Infofensters.

@@ -14,13 +14,13 @@ import dormelia.MainViewPager;
 
 public class FileManager {
 	//WRITE
-	public static void writeFile(String name1, String inhalt)
+	public static void writeFile(String name, String inhalt)
 	{
 		
 		try 
 		{
 			// MODE_PRIVATE replaces any existing file of that name.
-			FileOutputStream fos = MainViewPager.getContext().openFileOutput(name1, Context.MODE_PRIVATE);
+			FileOutputStream fos = MainViewPager.getContext().openFileOutput(name, Context.MODE_PRIVATE);
 			
             fos.write(inhalt.getBytes());
             
@@ -262,7 +262,7 @@ public class FileManager {
 	}//read
 	
 	//ISFILE
-	public static boolean isFile(String name2)
+	public static boolean isFile(String name)
 	{
 	
 		//Laufparameter
@@ -281,7 +281,7 @@ public class FileManager {
 		for (i = 0; i < files.length; i++)
 		{
 			  // An exact, case-sensitive name match inside the app's files directory.
-			  if (files[i].getName().equals(name2))
+			  if (files[i].getName().equals(name))
 			  {
 			    return true;
 			  }

@@ -180,12 +180,12 @@ public class Settings extends Fragment {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			
-			SettingsName country = settingsNameList.get(position);
-			holder.settingsText.setText(country.getName());
-			holder.settingsStatus.setChecked(country.isSelected());
+			SettingsName setting = settingsNameList.get(position);
+			holder.settingsText.setText(setting.getName());
+			holder.settingsStatus.setChecked(setting.isSelected());
 			// The tag has to be reassigned on every bind, or a recycled row would toggle the item
 			// it showed before.
-			holder.settingsStatus.setTag(country);
+			holder.settingsStatus.setTag(setting);
 			
 			return convertView;
 			
